@@ -1,0 +1,18 @@
+package com.ralvelia.mixin.essential;
+
+import com.ralvelia.ElementaTextTranslations;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Pseudo
+@Mixin(targets = "gg.essential.gui.friends.previews.ChannelPreview", remap = false)
+public abstract class ChannelTimestampMixin {
+	/**
+	 * Translates the timestamp string after the target has produced it.
+	 */
+	private static void ralvelia$timestamp(CallbackInfoReturnable<String> cir) {
+		cir.setReturnValue(ElementaTextTranslations.translate(cir.getReturnValue()));
+	}
+}

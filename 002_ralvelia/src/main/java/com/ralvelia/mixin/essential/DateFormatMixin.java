@@ -1,0 +1,20 @@
+package com.ralvelia.mixin.essential;
+
+import com.ralvelia.ElementaTextTranslations;
+
+import java.time.LocalDate;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Pseudo
+@Mixin(targets = "gg.essential.util.TimeFormatKt", remap = false)
+public abstract class DateFormatMixin {
+	/**
+	 * Passes the untranslated result on so formatDate has the original text to fall back on.
+	 */
+	private static void ralvelia$date(LocalDate date, boolean withYearIfNotCurrent, CallbackInfoReturnable<String> cir) {
+		cir.setReturnValue(ElementaTextTranslations.formatDate(date, withYearIfNotCurrent, cir.getReturnValue()));
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralvelia.mixin.essential;
+
+import com.ralvelia.ElementaTextTranslations;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Pseudo
+@Mixin(targets = "gg.essential.gui.friends.Tab", remap = false)
+public abstract class SocialTabsMixin {
+	/**
+	 * Translates the tab title on every call.
+	 */
+	private void ralvelia$tab(CallbackInfoReturnable<String> cir) {
+		cir.setReturnValue(ElementaTextTranslations.translate(cir.getReturnValue()));
+	}
+}

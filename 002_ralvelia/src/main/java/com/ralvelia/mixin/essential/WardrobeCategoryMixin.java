@@ -1,0 +1,22 @@
+package com.ralvelia.mixin.essential;
+
+import com.ralvelia.ElementaTextTranslations;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Covers the base class and both nested subclasses, so every category kind gets translated names.
+ */
+@Pseudo
+@Mixin(targets = {
+	"gg.essential.gui.wardrobe.WardrobeCategory",
+	"gg.essential.gui.wardrobe.WardrobeCategory$ParentCategory",
+	"gg.essential.gui.wardrobe.WardrobeCategory$SubCategory"
+}, remap = false)
+public abstract class WardrobeCategoryMixin {
+	private void ralvelia$category(CallbackInfoReturnable<String> cir) {
+		cir.setReturnValue(ElementaTextTranslations.translate(cir.getReturnValue()));
+	}
+}
