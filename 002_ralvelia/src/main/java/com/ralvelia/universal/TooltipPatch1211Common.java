@@ -838,7 +838,7 @@ public class TooltipPatch1211Common {
         // per event.
         if (disabled) return;
 
-        List<Component> tip = UniversalTooltipAccess.getToolTip(event);
+        List<Component> tip = (List) UniversalTooltipAccess.getToolTip(event);
         if (tip == null || tip.isEmpty()) return;
 
         // Reflection is resolved lazily, on the first event with a non-empty tooltip. The flag is

@@ -27,7 +27,7 @@ public abstract class KingdomsNameCacheClientMixin {
         @SuppressWarnings("unchecked")
         Optional<net.minecraft.network.chat.Component> source =
                 (Optional<net.minecraft.network.chat.Component>) cir.getReturnValue();
-        Optional<net.minecraft.network.chat.Component> translated =
+        Optional<?> translated =
                 KingdomsDisplayNames.componentForEntity(villagerId, source);
         // Identity comparison: the return value is replaced only when componentForEntity hands
         // back a different Optional object.

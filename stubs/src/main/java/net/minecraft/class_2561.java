@@ -1,0 +1,6 @@
+// Stand-in for the host: Fabric's intermediary name of Minecraft's text component.
+package net.minecraft;
+
+public interface class_2561 {
+    String getString();
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host: Minecraft's chat style, as far as hover and click events.
+package net.minecraft.network.chat;
+
+public final class Style {
+    public static final Style EMPTY = new Style(null, null);
+
+    private final HoverEvent hoverEvent;
+    private final ClickEvent clickEvent;
+
+    private Style(HoverEvent hoverEvent, ClickEvent clickEvent) {
+        this.hoverEvent = hoverEvent;
+        this.clickEvent = clickEvent;
+    }
+
+    public HoverEvent getHoverEvent() {
+        return hoverEvent;
+    }
+
+    public ClickEvent getClickEvent() {
+        return clickEvent;
+    }
+
+    public Style withHoverEvent(HoverEvent hoverEvent) {
+        return new Style(hoverEvent, clickEvent);
+    }
+
+    public Style withClickEvent(ClickEvent clickEvent) {
+        return new Style(hoverEvent, clickEvent);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host: the Minecraft server.
+package net.minecraft.server;
+
+public class MinecraftServer {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host: Forge's list of loaded mods; the launcher or a test says which ids are loaded.
+package net.minecraftforge.fml;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Set<String> loaded = ConcurrentHashMap.newKeySet();
+
+    public static ModList get() {
+        return INSTANCE;
+    }
+
+    public boolean isLoaded(String modId) {
+        return loaded.contains(modId);
+    }
+
+    public Set<String> loadedIds() {
+        return loaded;
+    }
+}
