@@ -106,6 +106,7 @@ public final class Stage26RuntimeFix {
     }
 
     private static void onScreenEvent(Object event) {
+        SodiumParticleRegistryAudit.dumpMissingExactOnce();
         try {
             Object screen = invokeNoArg(event, "getScreen");
             if (screen == null) {
