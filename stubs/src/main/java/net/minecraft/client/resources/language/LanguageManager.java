@@ -12,6 +12,10 @@ public class LanguageManager {
         return selected;
     }
 
+    public String method_4669() {
+        return selected;
+    }
+
     public void setSelected(String code) {
         selected = code;
     }
