@@ -9,6 +9,21 @@ public final class KingdomsShareStoryR311Rules {
 
     private static final Pattern TOKEN = Pattern.compile("\\{([A-Za-z0-9_]+)\\}");
     private static final Pattern DURATION = Pattern.compile("(?:([1-9][0-9]*)m )?([0-9]+)s");
+    // English and Japanese story lines without markup; {target} stands for the place name.
+    private static final Rule[] RULES = {
+        new Rule(
+            "Did your journey truly take you to {target}? The part about witches do not need much room to make trouble makes Swamp Hut sound enormous. That is the sort of trip I can enjoy as a story.",
+            "旅で本当に{target}まで行ったんですか？「ウィッチは、厄介ごとを起こすのにたいした場所を必要としません」っていうところを聞くと、沼地の小屋がすごく大きく思えます。そういう旅なら、お話として楽しむのがいいです。"
+        ),
+        new Rule(
+            "{target}? Trees hide both roads and trouble.",
+            "{target}ですか？木々は、道も厄介ごとも隠してしまいます。"
+        ),
+        new Rule(
+            "{target}? Banners mean crossbows are near.",
+            "{target}ですか？旗があるなら、クロスボウが近くにあるということです。"
+        )
+    };
 
     private KingdomsShareStoryR311Rules() {}
 

@@ -39,6 +39,11 @@ public final class KingdomsVanillaNames {
             "Ruined Portal Jungle", "荒廃したポータル", "Ruined Portal Mountain", "荒廃したポータル",
             "Ruined Portal Nether", "荒廃したポータル", "Ruined Portal Ocean", "荒廃したポータル",
             "Ruined Portal Swamp", "荒廃したポータル");
+    private static final Map<String, String> ITEMS = map(
+            "That gift", "その贈り物", "that gift", "その贈り物", "Something useful", "役に立つもの",
+            "something useful", "役に立つもの", "Apple", "リンゴ", "Bread", "パン", "Book", "本",
+            "Diamond", "ダイヤモンド", "Emerald", "エメラルド", "Iron Ingot", "鉄インゴット",
+            "Wheat", "小麦");
 
     private KingdomsVanillaNames() {
     }

@@ -15,6 +15,8 @@ import net.minecraft.util.RandomSource;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -29,6 +31,12 @@ public abstract class KingdomsDialogueBridgeMixin {
     /**
      * A null context gives a null locale rather than failing; the fallback hints are not used.
      */
+    @Inject(
+            method = "message(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Ljava/lang/String;Ljava/util/Map;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186Message(
             DialogueContext context,
             String fullMessageKey,
@@ -37,6 +45,12 @@ public abstract class KingdomsDialogueBridgeMixin {
         ralvelia$r186Apply(context == null ? null : context.locale(), fullMessageKey, cir);
     }
 
+    @Inject(
+            method = "professionMessage(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Ljava/lang/String;Ljava/util/Map;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186ProfessionMessage(
             DialogueContext context,
             String fullMessageKey,
@@ -48,6 +62,12 @@ public abstract class KingdomsDialogueBridgeMixin {
     /**
      * Here the locale comes straight from the caller instead of a dialogue context.
      */
+    @Inject(
+            method = "globalMessage(Lnet/minecraft/server/MinecraftServer;Lnet/minecraft/util/RandomSource;Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186GlobalMessage(
             MinecraftServer server,
             RandomSource random,
@@ -62,6 +82,12 @@ public abstract class KingdomsDialogueBridgeMixin {
      * Opening, closing, pacify and gift-advice messages carry no message key, so null is passed
      * for it.
      */
+    @Inject(
+            method = "opening(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Lcom/jvn/villagerretaliation/dialogue/normal/DialogueDisposition;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186Opening(
             DialogueContext context,
             DialogueDisposition disposition,
@@ -69,6 +95,12 @@ public abstract class KingdomsDialogueBridgeMixin {
         ralvelia$r186Apply(context == null ? null : context.locale(), null, cir);
     }
 
+    @Inject(
+            method = "closing(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Lcom/jvn/villagerretaliation/dialogue/normal/DialogueDisposition;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186Closing(
             DialogueContext context,
             DialogueDisposition disposition,
@@ -76,6 +108,12 @@ public abstract class KingdomsDialogueBridgeMixin {
         ralvelia$r186Apply(context == null ? null : context.locale(), null, cir);
     }
 
+    @Inject(
+            method = "pacify(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Lcom/jvn/villagerretaliation/combat/VillagerPacificationResult;Lcom/jvn/villagerretaliation/combat/PacifyPaymentOffer;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186Pacify(
             DialogueContext context,
             VillagerPacificationResult result,
@@ -84,6 +122,12 @@ public abstract class KingdomsDialogueBridgeMixin {
         ralvelia$r186Apply(context == null ? null : context.locale(), null, cir);
     }
 
+    @Inject(
+            method = "giftAdvice(Lcom/jvn/villagerretaliation/dialogue/DialogueContext;Lcom/jvn/villagerretaliation/dialogue/normal/GiftAdviceKind;Ljava/lang/String;Ljava/lang/String;)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r186GiftAdvice(
             DialogueContext context,
             GiftAdviceKind kind,

@@ -6,6 +6,8 @@ import java.util.Optional;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -20,6 +22,12 @@ public abstract class KingdomsNameCacheClientMixin {
     /**
      * Looks up the display form by entity id, using the cached Optional as the source.
      */
+    @Inject(
+            method = "name(I)Ljava/util/Optional;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$kanaName(
             int villagerId,
             CallbackInfoReturnable<Optional<?>> cir) {

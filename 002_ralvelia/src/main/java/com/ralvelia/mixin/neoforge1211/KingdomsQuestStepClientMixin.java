@@ -5,6 +5,8 @@ import com.ralvelia.kingdoms.dynamic.KingdomsTextBridge;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Translates quest-tracker objective step and prerequisite labels on the client thread. */
@@ -17,6 +19,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
         remap = false)
 public abstract class KingdomsQuestStepClientMixin {
     // Off the client thread the label is returned untouched.
+    @Inject(
+            method = "label()Ljava/lang/String;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private void ralvelia$stepLabel(CallbackInfoReturnable<String> cir) {
         if (!KingdomsDisplayNames.onClientThread()) {
             return;

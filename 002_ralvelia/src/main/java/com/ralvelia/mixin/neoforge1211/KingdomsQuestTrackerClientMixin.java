@@ -5,6 +5,8 @@ import com.ralvelia.kingdoms.dynamic.KingdomsTextBridge;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Translates the display text of a quest-tracker entry on the client thread. */
@@ -13,6 +15,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
         targets = "com.jvn.villagerretaliation.network.QuestTrackerSyncPayload$Entry",
         remap = false)
 public abstract class KingdomsQuestTrackerClientMixin {
+    @Inject(
+            method = "display()Ljava/lang/String;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private void ralvelia$display(CallbackInfoReturnable<String> cir) {
         if (!KingdomsDisplayNames.onClientThread()) {
             return;

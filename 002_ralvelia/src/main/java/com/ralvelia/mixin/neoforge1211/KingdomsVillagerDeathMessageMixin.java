@@ -12,6 +12,8 @@ import net.minecraft.world.entity.npc.Villager;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
@@ -23,6 +25,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
         targets = "com.jvn.villagerretaliation.event.VillagerDeathMessageFactory",
         remap = false)
 public abstract class KingdomsVillagerDeathMessageMixin {
+    @Inject(
+            method = "create(Lnet/minecraft/world/entity/npc/Villager;Lnet/minecraft/world/damagesource/DamageSource;)Lnet/minecraft/network/chat/Component;",
+            at = @At("RETURN"),
+            cancellable = true,
+            require = 0,
+            remap = false)
     private static void ralvelia$r331DeathName(
             Villager villager,
             DamageSource source,

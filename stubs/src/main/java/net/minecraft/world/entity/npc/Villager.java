@@ -1,7 +1,7 @@
 // Stand-in for the host: a villager entity, as far as its custom name.
 package net.minecraft.world.entity.npc;
 
-public class Villager {
+public class Villager extends AbstractVillager {
     private final boolean customName;
 
     public Villager(boolean customName) {
