@@ -26,6 +26,14 @@ public class TranslatableContents implements ComponentContents {
         return args;
     }
 
+    public String m_237508_() {
+        return getKey();
+    }
+
+    public Object[] m_237523_() {
+        return getArgs();
+    }
+
     @Override
     public String text() {
         return fallback != null ? fallback : key;
