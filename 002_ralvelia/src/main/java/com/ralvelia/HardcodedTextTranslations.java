@@ -400,14 +400,17 @@ public final class HardcodedTextTranslations {
     /**
      * Finds the longest literal run in a regex to use as a cheap contains() prefilter, e.g.
      * "^Level (\\d+)$" gives "Level ". An escaped letter or digit (\d, \s) breaks a run, while an
-     * escaped symbol (\.) is kept as a literal char. A run shorter than 2 gives "", meaning no
-     * prefilter.
+     * escaped symbol (\.) is kept as a literal char. Text inside groups and character classes, and
+     * a char made optional by ?, * or {m,n}, is not required, so it is not counted; a top-level |
+     * gives no prefilter. A run shorter than 2 gives "", meaning no prefilter.
      */
     private static String regexHint(Pattern pattern) {
         String source = pattern.pattern();
         StringBuilder current = new StringBuilder();
         String best = "";
         boolean escaped = false;
+        boolean inClass = false;
+        int depth = 0;
         for (int i = 0; i < source.length(); i++) {
             char c = source.charAt(i);
             if (escaped) {
@@ -416,7 +419,7 @@ public final class HardcodedTextTranslations {
                         best = current.toString();
                     }
                     current.setLength(0);
-                } else {
+                } else if (!inClass && depth == 0) {
                     current.append(c);
                 }
                 escaped = false;
@@ -426,12 +429,27 @@ public final class HardcodedTextTranslations {
                 escaped = true;
                 continue;
             }
+            if (inClass) {
+                inClass = c != ']';
+                continue;
+            }
+            if (c == '|' && depth == 0) {
+                return "";
+            }
+            if ("?*{".indexOf(c) >= 0) {
+                current.setLength(Math.max(0, current.length() - 1));
+            }
             if ("^$.*+?()[]{}|".indexOf(c) >= 0) {
                 if (current.length() > best.length()) {
                     best = current.toString();
                 }
                 current.setLength(0);
-            } else {
+                inClass = c == '[';
+                depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+                if (c == '{') {
+                    i = Math.max(i, source.indexOf('}', i));
+                }
+            } else if (depth == 0) {
                 current.append(c);
             }
         }

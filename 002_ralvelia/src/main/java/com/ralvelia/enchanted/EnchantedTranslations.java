@@ -162,9 +162,8 @@ public final class EnchantedTranslations {
 			Class<?> componentType = Class.forName("net.minecraft.network.chat.Component", false, content.getClass().getClassLoader());
 			Object component = find(componentType, 1, "literal", "m_237113_").invoke(null, translated);
 			Object style = invoke(content, "getStyle", "m_7383_");
-			// The withStyle result is discarded, so the style applies only if that call changes
-			// the component itself.
-			find(component.getClass(), 1, "withStyle", "m_6270_").invoke(component, style);
+			// setStyle changes the component itself, so its result is not needed.
+			find(component.getClass(), 1, "setStyle", "m_6270_").invoke(component, style);
 			Object overlay = invoke(packet, "overlay", "f_240374_");
 			for (Constructor<?> constructor : packet.getClass().getConstructors()) {
 				Class<?>[] parameters = constructor.getParameterTypes();

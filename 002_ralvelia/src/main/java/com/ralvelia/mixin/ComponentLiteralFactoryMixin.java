@@ -8,10 +8,10 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 
 /**
  * Both the readable name and the SRG name are listed, so one of them matches whichever naming the
- * runtime uses.
+ * runtime uses. Component is an interface, so this mixin is one too.
  */
 @Mixin(targets = "net.minecraft.network.chat.Component", remap = false)
-public abstract class ComponentLiteralFactoryMixin {
+public interface ComponentLiteralFactoryMixin {
 	@ModifyVariable(
 		method = {
 			"literal(Ljava/lang/String;)Lnet/minecraft/network/chat/MutableComponent;",

@@ -6,6 +6,8 @@ import java.time.LocalDate;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Pseudo
@@ -14,6 +16,7 @@ public abstract class DateFormatMixin {
 	/**
 	 * Passes the untranslated result on so formatDate has the original text to fall back on.
 	 */
+	@Inject(method = "formatDate(Ljava/time/LocalDate;Z)Ljava/lang/String;", at = @At("RETURN"), cancellable = true, remap = false, require = 0)
 	private static void ralvelia$date(LocalDate date, boolean withYearIfNotCurrent, CallbackInfoReturnable<String> cir) {
 		cir.setReturnValue(ElementaTextTranslations.formatDate(date, withYearIfNotCurrent, cir.getReturnValue()));
 	}

@@ -6,6 +6,7 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
@@ -14,6 +15,12 @@ public abstract class McaQuestsCommandReplyMixin {
     /**
      * Passes each sent command on, so replies can later be matched to it.
      */
+    @Inject(
+            method = {"sendCommand(Ljava/lang/String;)V", "m_246623_(Ljava/lang/String;)V"},
+            at = @At("HEAD"),
+            require = 0,
+            remap = false
+    )
     private void ralvelia$mcaquestsCommand(String command, CallbackInfo ci) {
         McaQuestsHardcodedTranslations.sentCommand(command);
     }

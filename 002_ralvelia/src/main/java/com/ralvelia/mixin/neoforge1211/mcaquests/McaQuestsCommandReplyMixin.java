@@ -6,15 +6,16 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(targets = "net.minecraft.client.multiplayer.ClientPacketListener", remap = false)
 public abstract class McaQuestsCommandReplyMixin {
     /**
-     * Carries no injection annotation, so nothing shown calls it; it only forwards the command
-     * text.
+     * Forwards each command the client sends, so replies can later be matched to it.
      */
+    @Inject(method = { "sendCommand(Ljava/lang/String;)V", "m_246623_(Ljava/lang/String;)V" }, at = @At("HEAD"), require = 0, remap = false)
     private void ralvelia$mcaquestsCommand(String command, CallbackInfo ci) {
         McaQuestsHardcodedTranslations.sentCommand(command);
     }
