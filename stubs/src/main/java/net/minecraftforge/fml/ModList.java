@@ -1,8 +1,10 @@
 // Stand-in for the host: Forge's list of loaded mods; the launcher or a test says which ids are loaded.
 package net.minecraftforge.fml;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import net.minecraftforge.forgespi.language.IModInfo;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -18,5 +20,9 @@ public class ModList {
 
     public Set<String> loadedIds() {
         return loaded;
+    }
+
+    public List<IModInfo> getMods() {
+        return loaded.stream().map(id -> (IModInfo) () -> id).toList();
     }
 }

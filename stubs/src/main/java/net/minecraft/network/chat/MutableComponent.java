@@ -3,11 +3,13 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final ComponentContents contents;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
+    private ChatFormatting formatting;
 
     public MutableComponent(ComponentContents contents) {
         this.contents = contents;
@@ -43,6 +45,11 @@ public class MutableComponent implements Component {
 
     public MutableComponent withStyle(Style style) {
         return setStyle(style);
+    }
+
+    public MutableComponent withStyle(ChatFormatting formatting) {
+        this.formatting = formatting;
+        return this;
     }
 
     public MutableComponent append(Component sibling) {
