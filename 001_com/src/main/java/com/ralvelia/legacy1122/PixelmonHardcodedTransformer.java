@@ -12,7 +12,7 @@ public final class PixelmonHardcodedTransformer implements IClassTransformer {
     private static final String PIXELMON_PREFIX = "com.pixelmonmod.";
     private static final String ITEM_CARD = "com.pixelmonmod.tcg.item.ItemCard";
     private static final String ITEM_CARD_OWNER = "com/pixelmonmod/tcg/item/ItemCard";
-    private static final String HELPER_OWNER = "com/jtrans/legacy1122/PixelmonHardcoded";
+    private static final String HELPER_OWNER = "com/ralvelia/legacy1122/PixelmonHardcoded";
     // Presence of the old standalone Pixelmon helper means it is handling Pixelmon itself; the
     // built-in translator stays inactive to avoid double translation/transform.
     static final String OLD_HELPER_CLASS = "com/ralvelia/legacy/RalveLiaLegacyTransformer.class";

@@ -29,7 +29,7 @@ public final class RalveLiaLegacy1122CorePlugin implements IFMLLoadingPlugin {
         // Only "false" in any case or "0" disables; any other value, including empty, leaves the
         // remaining checks in charge.
         if (property != null && ("false".equalsIgnoreCase(property) || "0".equals(property))) {
-            System.out.println(LOG + "Pixelmon hardcoded translation disabled by -Djtrans.legacy.pixelmon=" + property);
+            System.out.println(LOG + "Pixelmon hardcoded translation disabled by -Dralvelia.legacy.pixelmon=" + property);
             return false;
         }
         String mc = minecraftVersion();

@@ -1,0 +1,109 @@
+// Stand-in launcher: does FML's and LaunchWrapper's part of starting the Forge 1.12.2 coremod, and no more.
+package launcher;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.jar.Manifest;
+import net.minecraft.launchwrapper.IClassTransformer;
+import net.minecraftforge.fml.relauncher.IFMLLoadingPlugin;
+
+/**
+ * {@code legacy [minecraft version]}: the class loader of a 1.12.2 client, as LaunchWrapper's
+ * LaunchClassLoader is. {@link #launch()} reads FMLCorePlugin from the manifests on the classpath,
+ * constructs that plugin in this loader and registers each transformer it names; from then on
+ * every class this loader defines passes through them. The game it loads is the 1.12.2 stand-ins:
+ * the later games' stand-ins beside them on the classpath are not part of it.
+ */
+public class LegacyStart extends ClassLoader {
+    /** Left to the parent loader, as LaunchWrapper and FML leave them. */
+    private static final List<String> PARENT = List.of("java.", "javax.", "jdk.", "sun.", "org.objectweb.asm.",
+            "net.minecraft.launchwrapper.", "net.minecraftforge.fml.relauncher.", "launcher.");
+    private static final List<String> GAME = List.of("net.minecraft.client.gui.GuiButton", "net.minecraft.client.gui.GuiOptions",
+            "net.minecraft.client.gui.GuiScreen", "net.minecraft.client.resources.FileResourcePack",
+            "net.minecraftforge.common.ForgeVersion", "net.minecraftforge.fml.client.FMLFileResourcePack");
+    private static final List<String> LATER = List.of("net.minecraft.", "net.minecraftforge.", "net.neoforged.", "net.fabricmc.", "com.mojang.");
+
+    public final List<IClassTransformer> transformers = new ArrayList<>();
+
+    public LegacyStart() {
+        super(LegacyStart.class.getClassLoader());
+    }
+
+    public LegacyStart launch() throws Exception {
+        for (URL url : Collections.list(getParent().getResources("META-INF/MANIFEST.MF"))) {
+            String plugin;
+            try (InputStream in = url.openStream()) {
+                plugin = new Manifest(in).getMainAttributes().getValue("FMLCorePlugin");
+            }
+            if (plugin == null) continue;
+            IFMLLoadingPlugin loading = (IFMLLoadingPlugin) loadClass(plugin).getConstructor().newInstance();
+            for (String transformer : loading.getASMTransformerClass()) {
+                transformers.add((IClassTransformer) loadClass(transformer).getConstructor().newInstance());
+            }
+        }
+        return this;
+    }
+
+    @Override
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        if (PARENT.stream().anyMatch(name::startsWith)) return super.loadClass(name, resolve);
+        if (!GAME.contains(name) && LATER.stream().anyMatch(name::startsWith)) {
+            throw new ClassNotFoundException(name + " is not part of the 1.12.2 game");
+        }
+        synchronized (getClassLoadingLock(name)) {
+            Class<?> loaded = findLoadedClass(name);
+            if (loaded != null) return loaded;
+            byte[] bytes;
+            try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                if (in == null) throw new ClassNotFoundException(name);
+                bytes = in.readAllBytes();
+            } catch (IOException e) {
+                throw new ClassNotFoundException(name, e);
+            }
+            for (IClassTransformer transformer : transformers) bytes = transformer.transform(name, name, bytes);
+            return defineClass(name, bytes, 0, bytes.length);
+        }
+    }
+
+    public static void run(String[] args) throws Exception {
+        if (args.length > 0) System.setProperty("standin.mcversion", args[0]);
+        LegacyStart loader = new LegacyStart().launch();
+        for (IClassTransformer transformer : loader.transformers) System.out.println("Transformer: " + transformer.getClass().getName());
+
+        String battle = "com.pixelmonmod.pixelmon.client.gui.battles.GuiBattle";
+        System.out.println("Pixelmon before: " + String.join(", ", (String[]) call(Class.forName(battle), "menu")));
+        System.out.println("Pixelmon after:  " + String.join(", ", (String[]) call(loader.loadClass(battle), "menu")));
+        System.out.println("Card type STAGE1: " + call(loader.loadClass("com.pixelmonmod.tcg.item.ItemCard"), "cardTypeName", "STAGE1"));
+
+        // The game's part of showing a screen: its size (an 854x480 window at GUI scale 2), then initGui.
+        Object options = loader.loadClass("net.minecraft.client.gui.GuiOptions").getConstructor().newInstance();
+        options.getClass().getField("width").setInt(options, 427);
+        options.getClass().getField("height").setInt(options, 240);
+        call(options, "initGui");
+        for (Object button : buttons(options)) {
+            System.out.println("Options button " + button.getClass().getField("id").get(button) + ": "
+                    + button.getClass().getField("displayString").get(button)
+                    + " at y " + button.getClass().getField("y").get(button));
+        }
+    }
+
+    /** The buttons of a 1.12.2 screen (GuiScreen.buttonList). */
+    public static List<?> buttons(Object screen) throws ReflectiveOperationException {
+        Field field = screen.getClass().getSuperclass().getDeclaredField("buttonList");
+        field.setAccessible(true);
+        return (List<?>) field.get(screen);
+    }
+
+    /** Calls a no-argument or one-String method of a new instance of the class (or of the object). */
+    public static Object call(Object target, String method, String... args) throws ReflectiveOperationException {
+        Object receiver = target instanceof Class<?> type ? type.getConstructor().newInstance() : target;
+        Method found = receiver.getClass().getMethod(method, args.length == 0 ? new Class<?>[0] : new Class<?>[] {String.class});
+        return found.invoke(receiver, (Object[]) args);
+    }
+}

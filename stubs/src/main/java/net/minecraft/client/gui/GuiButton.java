@@ -1,0 +1,20 @@
+// Stand-in for the host: Minecraft 1.12.2's button (MCP names): id, bounds and caption.
+package net.minecraft.client.gui;
+
+public class GuiButton {
+    public int id;
+    public int x;
+    public int y;
+    protected int width;
+    protected int height;
+    public String displayString;
+
+    public GuiButton(int buttonId, int x, int y, int widthIn, int heightIn, String buttonText) {
+        this.id = buttonId;
+        this.x = x;
+        this.y = y;
+        this.width = widthIn;
+        this.height = heightIn;
+        this.displayString = buttonText;
+    }
+}
