@@ -1,11 +1,11 @@
-// Stand-in for the host: Minecraft's namespaced id, written "namespace:path".
+// Stand-in for the host: Minecraft's namespaced id (Mojang names), written "namespace:path".
 package net.minecraft.resources;
 
-public final class ResourceLocation {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
-    private ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String namespace, String path) {
         this.namespace = namespace;
         this.path = path;
     }
