@@ -15,7 +15,7 @@ import java.util.Arrays;
 /**
  * Expands version 1 of the language database reference.
  *
- * <p>The reference is {@code {"__ralvelia_db_v1__":"sourceId/fileId"}}. The source ID selects the
+ * <p>The reference is {@code {"__jtrans_db_v1__":"sourceId/fileId"}}. The source ID selects the
  * database block, while the file ID selects the record table to emit in memory.
  * Any other input passes through unchanged.
  */

@@ -13,6 +13,8 @@ import net.neoforged.fml.jarcontents.JarResourceVisitor;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Pseudo
 @Mixin(targets = "net.neoforged.neoforge.resource.JarContentsPackResources", remap = false)
@@ -20,6 +22,7 @@ public abstract class NeoForgePackIndexMixin {
 	@Unique private volatile Map<String, List<String>> ralvelia$resourcePaths;
 	@Unique private volatile Boolean ralvelia$ownPack;
 
+	@Redirect(method = "listResources(Lnet/minecraft/server/packs/PackType;Ljava/lang/String;Ljava/lang/String;Lnet/minecraft/server/packs/PackResources$ResourceOutput;)V", at = @At(value = "INVOKE", target = "Lnet/neoforged/fml/jarcontents/JarContents;visitContent(Ljava/lang/String;Lnet/neoforged/fml/jarcontents/JarResourceVisitor;)V"), require = 0, remap = false)
 	private void ralvelia$visitContent(JarContents contents, String start, JarResourceVisitor visitor) {
 		// Paths with backslashes, "//" or "/." segments are left to the normal walk, since the
 		// index holds only normalized keys.

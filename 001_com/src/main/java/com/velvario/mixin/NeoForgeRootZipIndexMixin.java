@@ -14,6 +14,8 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 @Pseudo
 @Mixin(targets = "net.minecraft.server.packs.FilePackResources", remap = false)
@@ -23,6 +25,7 @@ public abstract class NeoForgeRootZipIndexMixin {
 	@Unique private volatile RootZipResourceIndex ralvelia$rootIndex;
 	@Unique private volatile ZipFile ralvelia$confirmedZip;
 
+	@Redirect(method = "listResources(Lnet/minecraft/server/packs/PackType;Ljava/lang/String;Ljava/lang/String;Lnet/minecraft/server/packs/PackResources$ResourceOutput;)V", at = @At(value = "INVOKE", target = "Ljava/util/zip/ZipFile;entries()Ljava/util/Enumeration;"), require = 0, remap = false)
 	private Enumeration<? extends ZipEntry> ralvelia$rootEntries(ZipFile file, PackType type, String namespace, String start, PackResources.ResourceOutput output) {
 		// Only the client-resources, unprefixed root pack with ID "mod/ralvelia" uses the index;
 		// every other pack gets the full enumeration.

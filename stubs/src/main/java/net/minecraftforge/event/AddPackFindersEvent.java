@@ -4,6 +4,7 @@ package net.minecraftforge.event;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.RepositorySource;
 import net.minecraftforge.eventbus.api.Event;
 
 public class AddPackFindersEvent extends Event {
@@ -19,6 +20,10 @@ public class AddPackFindersEvent extends Event {
     }
 
     public void addRepositorySource(Object source) {
+        sources.add(source);
+    }
+
+    public void addRepositorySource(RepositorySource source) {
         sources.add(source);
     }
 

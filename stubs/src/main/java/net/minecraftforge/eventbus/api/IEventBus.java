@@ -7,4 +7,12 @@ public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> listener);
 
     boolean post(Event event);
+
+    /** A listener for one event type, at any priority. */
+    default <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
+            Consumer<T> listener) {
+        this.<Event>addListener(event -> {
+            if (eventType.isInstance(event)) listener.accept(eventType.cast(event));
+        });
+    }
 }
