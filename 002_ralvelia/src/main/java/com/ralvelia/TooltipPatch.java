@@ -2200,5 +2200,12 @@ public class TooltipPatch {
                 cacheResult(original, NO_CHANGE);
             }
         }
+
+        // Lines the table left alone then go through the hc2 rules. translateList hands back a
+        // copy only when a line changed, and the event's own list takes the changed lines.
+        List<?> translated = TooltipTextTranslations.translateList(tooltip);
+        for (int i = 0; translated != tooltip && i < tooltip.size(); i++) {
+            tooltip.set(i, (Component) translated.get(i));
+        }
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for the host: the Minecraft client, as far as the mod asks it (Mojang and SRG names).
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.resources.language.LanguageManager;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     private final LanguageManager languageManager = new LanguageManager();
+    public final Font font = new Font();
 
     public static Minecraft getInstance() {
         return INSTANCE;
