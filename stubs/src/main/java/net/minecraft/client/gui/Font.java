@@ -1,8 +1,14 @@
-// Stand-in for the host: Minecraft's font (Mojang names); every glyph of the stand-in is 6 pixels wide.
+// Stand-in for the host: the client font (Mojang names); every glyph counts 6 pixels wide.
 package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.FormattedText;
 
 public class Font {
     public int width(String text) {
-        return 6 * text.codePointCount(0, text.length());
+        return text.codePointCount(0, text.length()) * 6;
+    }
+
+    public int width(FormattedText text) {
+        return width(text.getString());
     }
 }
