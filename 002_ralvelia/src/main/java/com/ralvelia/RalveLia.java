@@ -18,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.Consumer;
 
 import net.minecraftforge.event.AddPackFindersEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -29,6 +30,7 @@ import org.apache.logging.log4j.Logger;
  * Forge mod entry point; registers a built-in resource pack at TOP position so its Japanese assets
  * override other packs.
  */
+@Mod(RalveLia.MODID)
 public class RalveLia {
     public static final String MODID = "ralvelia";
     private static final Logger LOGGER = LogManager.getLogger();

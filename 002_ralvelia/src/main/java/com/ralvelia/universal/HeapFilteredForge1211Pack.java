@@ -29,23 +29,28 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
-/** Compact Forge 1.21.1 resource pack driven by one precomputed store revision. */
+/**
+ * Compact Forge 1.21.1 resource pack driven by one precomputed store revision. The same build
+ * serves the other heap packs (HeapFiltered1201Pack, HeapFiltered1211Pack): each store is named
+ * after its Minecraft version, "1.20.1" reading langstore-1201-v1.tsv, store-revision-1201.txt and
+ * resourcepacks/ralvelia_1201/.
+ */
 public final class HeapFilteredForge1211Pack {
     /**
      * Rows are tab-separated with at least 7 columns: namespace, resource, mod ids, display names,
      * fail-open flag, key count, byte size.
      */
-    private static final String INDEX = "META-INF/ralvelia/heap/langstore-1211-v1.tsv";
+    private static final String INDEX = "META-INF/ralvelia/heap/langstore-%s-v1.tsv";
     /**
      * Optional; when absent no auxiliary assets are selected. Rows need at least 5 columns:
      * resource, destination, mod ids, fail-open flag, byte size.
      */
-    private static final String AUX_INDEX = "META-INF/ralvelia/heap/assetstore-1211-v1.tsv";
+    private static final String AUX_INDEX = "META-INF/ralvelia/heap/assetstore-%s-v1.tsv";
     /**
      * Must hold exactly 64 lowercase hex characters after trimming, or cache building fails.
      */
-    private static final String REVISION = "META-INF/ralvelia/heap/store-revision-1211.txt";
-    private static final String PREFIX = "resourcepacks/ralvelia_1211/";
+    private static final String REVISION = "META-INF/ralvelia/heap/store-revision-%s.txt";
+    private static final String PREFIX = "resourcepacks/ralvelia_%s/";
     private static final String PACK_META = PREFIX + "pack.mcmeta";
     private static final String CACHE_ROOT = "ralvelia-heap-v1";
     /**
@@ -53,6 +58,8 @@ public final class HeapFilteredForge1211Pack {
      * the synchronized loaded method.
      */
     private static final Map<String, Boolean> LOADED = new HashMap<>();
+    /** The ModList of the loader that asked, net.minecraftforge's unless NeoForge's HeapFiltered1211Pack did. */
+    private static volatile String modListClass = "net.minecraftforge.fml.ModList";
     private static volatile Object modList;
     private static volatile Method isLoaded;
     private static volatile Set<String> displayNames;
@@ -65,10 +72,20 @@ public final class HeapFilteredForge1211Pack {
      */
     public static boolean tryRegister(Object event) {
         if (!com.ralvelia.universal.UniversalEnvironment.is1211()) return false;
+        return tryRegister(event, "forge", "1.21.1", true);
+    }
+
+    /**
+     * Registers the heap pack of one Minecraft version for one loader ("forge" or "neoforge");
+     * the conditional files are merged only when asked.
+     */
+    static boolean tryRegister(Object event, String loader, String minecraft, boolean mergeConditionals) {
+        String store = minecraft.replace(".", "");
+        modListClass = "neoforge".equals(loader) ? "net.neoforged.fml.ModList" : "net.minecraftforge.fml.ModList";
         try {
             Object type = event.getClass().getMethod("getPackType").invoke(event);
             if (type == null || !String.valueOf(type).contains("CLIENT_RESOURCES")) return false;
-            List<Entry> all = readIndex();
+            List<Entry> all = readIndex(store);
             List<Entry> selected = new ArrayList<>();
             long keys = 0L;
             long langBytes = 0L;
@@ -78,18 +95,18 @@ public final class HeapFilteredForge1211Pack {
                 selected.add(e); keys += e.keys; langBytes += e.bytes; if (e.failOpen) failOpen++;
             }
             List<AssetEntry> aux = new ArrayList<>();
-            for (AssetEntry a : readAssets()) if (expose(a)) aux.add(a);
-            Set<String> conditionals = conditionals();
+            for (AssetEntry a : readAssets(store)) if (expose(a)) aux.add(a);
+            Set<String> conditionals = mergeConditionals ? conditionals() : Set.of();
             // The conditional set is computed once and passed through so the cache key, expected
             // sizes and copied files all agree.
-            registerPathPack(event, buildCache(selected, aux, conditionals));
-            System.out.println("[RalveLia] Forge 1.21.1 heap-filter pack registered: "
+            registerPathPack(event, minecraft, buildCache(store, loader, selected, aux, conditionals));
+            System.out.println("[RalveLia] " + loader + " " + minecraft + " heap-filter pack registered: "
                 + selected.size() + "/" + all.size() + " namespaces, ~" + keys + " lang keys, "
                 + langBytes + " source bytes, aux=" + aux.size() + ", conditional=" + conditionals.size()
                 + ", fail-open=" + failOpen + ".");
             return true;
         } catch (Throwable t) {
-            System.err.println("[RalveLia] Forge 1.21.1 heap-filter registration failed; full private fallback will be used: " + t);
+            System.err.println("[RalveLia] " + loader + " " + minecraft + " heap-filter registration failed; full private fallback will be used: " + t);
             return false;
         }
     }
@@ -97,9 +114,10 @@ public final class HeapFilteredForge1211Pack {
     /**
      * A missing index or a short row aborts registration, unlike the optional asset index.
      */
-    private static List<Entry> readIndex() throws IOException {
-        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(INDEX);
-        if (in == null) throw new FileNotFoundException(INDEX);
+    private static List<Entry> readIndex(String store) throws IOException {
+        String index = String.format(INDEX, store);
+        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(index);
+        if (in == null) throw new FileNotFoundException(index);
         List<Entry> out = new ArrayList<>();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             for (String line; (line = r.readLine()) != null; ) {
@@ -114,8 +132,8 @@ public final class HeapFilteredForge1211Pack {
         return out;
     }
 
-    private static List<AssetEntry> readAssets() throws IOException {
-        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(AUX_INDEX);
+    private static List<AssetEntry> readAssets(String store) throws IOException {
+        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(String.format(AUX_INDEX, store));
         if (in == null) return List.of();
         List<AssetEntry> out = new ArrayList<>();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
@@ -186,7 +204,7 @@ public final class HeapFilteredForge1211Pack {
      */
     private static void ensureModList() throws Exception {
         if (modList != null) return;
-        Class<?> c = Class.forName("net.minecraftforge.fml.ModList", false,
+        Class<?> c = Class.forName(modListClass, false,
             HeapFilteredForge1211Pack.class.getClassLoader());
         modList = c.getMethod("get").invoke(null);
         for (Method m : c.getMethods()) if (m.getName().equals("isLoaded") && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
@@ -241,8 +259,9 @@ public final class HeapFilteredForge1211Pack {
      * The cache id derives from the revision plus the sorted selection, including content hashes
      * of conditional files, so any change in installed mods or data yields a new directory.
      */
-    private static Path buildCache(List<Entry> entries, List<AssetEntry> aux, Set<String> conditionals) throws Exception {
-        String revision = readRevision();
+    private static Path buildCache(String store, String loader, List<Entry> entries, List<AssetEntry> aux, Set<String> conditionals) throws Exception {
+        String revision = readRevision(store);
+        String prefix = String.format(PREFIX, store);
         List<String> selected = new ArrayList<>();
         for (Entry e : entries) selected.add("lang:" + e.namespace);
         for (AssetEntry a : aux) selected.add("asset:" + a.dst);
@@ -254,19 +273,19 @@ public final class HeapFilteredForge1211Pack {
         Collections.sort(selected);
         String hash = sha256(revision + "\n" + String.join("\n", selected));
         // Only the first 24 hex characters (96 bits) of the hash name the directory.
-        String id = "u1211-forge-" + hash.substring(0, 24);
+        String id = "u" + store + "-" + loader + "-" + hash.substring(0, 24);
         String marker = "store=" + revision + "\nactive=" + entries.size() + "\naux=" + aux.size() + "\nconditional=" + String.join(",", conditionals) + "\nhash=" + hash + "\n";
         // Maps each relative path in the pack to its expected byte size; these must match the
         // files written by the populate callback below.
         LinkedHashMap<String, Long> expected = new LinkedHashMap<>();
-        expected.put("pack.mcmeta", resourceSize(PACK_META));
+        expected.put("pack.mcmeta", resourceSize(String.format(PACK_META, store)));
         // Resources are stored under PREFIX, which is stripped to give the path inside the pack.
-        for (Entry e : entries) expected.put(e.resource.substring(PREFIX.length()), e.bytes);
+        for (Entry e : entries) expected.put(e.resource.substring(prefix.length()), e.bytes);
         for (AssetEntry a : aux) expected.put(a.dst, a.bytes);
         addConditionalExpected(expected, conditionals);
         return TranslationControl.filterPath(HeapCacheSupport.ensure(id, marker, expected, out -> {
-            copy(PACK_META, out.resolve("pack.mcmeta"));
-            for (Entry e : entries) copy(e.resource, out.resolve(e.resource.substring(PREFIX.length())));
+            copy(String.format(PACK_META, store), out.resolve("pack.mcmeta"));
+            for (Entry e : entries) copy(e.resource, out.resolve(e.resource.substring(prefix.length())));
             for (AssetEntry a : aux) copy(a.resource, out.resolve(a.dst));
             copyConditionals(out, conditionals);
         }));
@@ -301,9 +320,10 @@ public final class HeapFilteredForge1211Pack {
         if (conditionals.contains("sophisticatedstorage_productivetrees")) copy("META-INF/ralvelia/heap/conditional-merged/sophisticatedstorage_productivetrees/ja_jp.json", out.resolve("assets/sophisticatedstorage/lang/ja_jp.json"));
     }
 
-    private static String readRevision() throws IOException {
-        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(REVISION);
-        if (in == null) throw new FileNotFoundException(REVISION);
+    private static String readRevision(String store) throws IOException {
+        String revision = String.format(REVISION, store);
+        InputStream in = HeapFilteredForge1211Pack.class.getClassLoader().getResourceAsStream(revision);
+        if (in == null) throw new FileNotFoundException(revision);
         try (InputStream x = in) {
             String r = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             // Trimming first tolerates a trailing newline in the revision file.
@@ -334,12 +354,12 @@ public final class HeapFilteredForge1211Pack {
         return sb.toString();
     }
 
-    private static void registerPathPack(Object event, Path root) throws Exception {
+    private static void registerPathPack(Object event, String minecraft, Path root) throws Exception {
         ClassLoader cl = HeapFilteredForge1211Pack.class.getClassLoader();
         Object packType = event.getClass().getMethod("getPackType").invoke(event);
         Class<?> adapter = Forge1211Adapter.class;
         Object supplier = invoke(adapter, "createResourcesSupplier", new Class<?>[]{ClassLoader.class, Path.class}, cl, root);
-        Object title = invoke(adapter, "literalComponent", new Class<?>[]{ClassLoader.class, String.class}, cl, "RalveLia 1.21.1 heap-filter translations");
+        Object title = invoke(adapter, "literalComponent", new Class<?>[]{ClassLoader.class, String.class}, cl, "RalveLia " + minecraft + " heap-filter translations");
         Object top = invoke(adapter, "enumConstant", new Class<?>[]{ClassLoader.class, String.class, String.class}, cl, "net.minecraft.server.packs.repository.Pack$Position", "TOP");
         Object source = invoke(adapter, "staticField", new Class<?>[]{ClassLoader.class, String.class, String.class}, cl, "net.minecraft.server.packs.repository.PackSource", "BUILT_IN");
         Object pack = invoke(adapter, "createPack", new Class<?>[]{ClassLoader.class, Object.class, Object.class, Object.class, Object.class, Object.class}, cl, packType, title, supplier, top, source);

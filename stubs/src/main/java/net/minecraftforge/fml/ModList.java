@@ -1,8 +1,12 @@
 // Stand-in for the host: Forge's list of loaded mods; the launcher or a test says which ids are loaded.
 package net.minecraftforge.fml;
 
+import java.nio.file.Path;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import net.minecraftforge.fml.loading.moddiscovery.ModFile;
+import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -18,5 +22,16 @@ public class ModList {
 
     public Set<String> loadedIds() {
         return loaded;
+    }
+
+    private final Map<String, ModFileInfo> files = new ConcurrentHashMap<>();
+
+    public ModFileInfo getModFileById(String modId) {
+        return files.get(modId);
+    }
+
+    /** The launcher or a test says where a mod's file lies. */
+    public void addModFile(String modId, Path root) {
+        files.put(modId, new ModFileInfo(new ModFile(root)));
     }
 }

@@ -35,8 +35,10 @@ public class FMLJavaModLoadingContext {
                 try {
                     listener.accept(event);
                 } catch (ClassCastException other) {
-                    // The listener's own cast of the event failed: it listens to another type.
-                    if (!other.getStackTrace()[0].getClassName().contains("$$Lambda")) throw other;
+                    // The listener's own cast of the event failed: it listens to another type. The
+                    // JDK leaves the lambda's hidden frame out of the trace, so the cast shows at post.
+                    String top = other.getStackTrace()[0].getClassName();
+                    if (!top.contains("$$Lambda") && !top.equals(Bus.class.getName())) throw other;
                 }
             }
             return false;
