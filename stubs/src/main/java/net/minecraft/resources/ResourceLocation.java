@@ -14,6 +14,24 @@ public class ResourceLocation {
         return new ResourceLocation(namespace, path);
     }
 
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ResourceLocation o && o.namespace.equals(namespace) && o.path.equals(path);
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     @Override
     public String toString() {
         return namespace + ":" + path;

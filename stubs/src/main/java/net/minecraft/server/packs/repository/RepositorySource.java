@@ -1,8 +1,8 @@
-// Stand-in for the host: hands the packs it finds to the repository.
+// Stand-in for the host: a source of packs for the pack repository.
 package net.minecraft.server.packs.repository;
 
 import java.util.function.Consumer;
 
 public interface RepositorySource {
-    void loadPacks(Consumer<Pack> consumer);
+    void loadPacks(Consumer<Pack> onLoad);
 }
