@@ -1,9 +1,11 @@
 package com.ralvelia.universal;
 
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 
 /** NeoForge entry point; runtime hooks are only installed on Minecraft 1.21.1. */
+@Mod("ralvelia")
 public final class RalveLiaNeoForge {
     /**
      * Non-1.21.1 versions return before any listener is added, so nothing else in the mod runs on

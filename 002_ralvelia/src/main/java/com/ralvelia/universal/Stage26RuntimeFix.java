@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -177,7 +178,7 @@ public final class Stage26RuntimeFix {
                     return 0;
                 }
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-                    EscapedText.Decoder dec = EscapedText.getDecoder();
+                    Base64.Decoder dec = Base64.getDecoder();
                     String line;
                     while ((line = r.readLine()) != null) {
                         if (line.isEmpty() || line.charAt(0) == '#') {

@@ -30,4 +30,6 @@ public class Minecraft {
     public LanguageManager m_91102_() {
         return languageManager;
     }
+
+    public final Options options = new Options();
 }

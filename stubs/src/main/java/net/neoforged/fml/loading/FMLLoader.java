@@ -17,6 +17,11 @@ public class FMLLoader {
         current = loader;
     }
 
+    public static VersionInfo versionInfo() {
+        FMLLoader loader = current;
+        return loader == null ? null : loader.versionInfo;
+    }
+
     public VersionInfo getVersionInfo() {
         return versionInfo;
     }

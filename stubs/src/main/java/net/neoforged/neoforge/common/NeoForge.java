@@ -1,0 +1,9 @@
+// Stand-in for the host: NeoForge's game event bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.EventBus;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}
