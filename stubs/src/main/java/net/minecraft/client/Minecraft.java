@@ -44,4 +44,5 @@ public class Minecraft {
             screen.init(this, 640, 360);
         }
     }
+    public final Options options = new Options();
 }

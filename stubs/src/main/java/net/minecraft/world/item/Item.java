@@ -4,6 +4,10 @@ package net.minecraft.world.item;
 public class Item {
     private final String descriptionId;
 
+    public Item() {
+        this(null);
+    }
+
     public Item(String descriptionId) {
         this.descriptionId = descriptionId;
     }

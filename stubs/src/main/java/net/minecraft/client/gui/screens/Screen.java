@@ -1,4 +1,4 @@
-// Stand-in for the host: Minecraft 1.20's screen base (Mojang names) with its widget list.
+// Stand-in for the host: a screen (Mojang names) with its widget list; as NeoForge patches it, init posts ScreenEvent.Init.Post once the widgets are built.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -8,6 +8,8 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
+import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public abstract class Screen {
     protected final Component title;
@@ -28,6 +30,7 @@ public abstract class Screen {
         this.height = height;
         clearWidgets();
         init();
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children));
     }
 
     protected void init() {
