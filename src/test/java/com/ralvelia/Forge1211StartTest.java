@@ -20,6 +20,6 @@ class Forge1211StartTest {
         FMLJavaModLoadingContext.get().getModEventBus().post(event);
         List<Pack> packs = ForgeStart.packs(event.sources());
         assertEquals(List.of("builtin/ralvelia_1211"), packs.stream().map(Pack::getId).toList());
-        assertEquals(Set.of("create", "idas"), packs.get(0).open().getNamespaces(PackType.CLIENT_RESOURCES));
+        assertEquals(Set.of("create", "idas", "minecraft"), packs.get(0).open().getNamespaces(PackType.CLIENT_RESOURCES));
     }
 }

@@ -56,7 +56,7 @@ public class NeoForgeStartTest {
     void registersTheHeapPackAndAConditionalPackOnlyWithItsMods() throws Exception {
         AddPackFindersEvent event = new AddPackFindersEvent(PackType.CLIENT_RESOURCES);
         assertEquals(List.of("builtin/ralvelia_1211"), ids(modBus, event));
-        assertEquals(Set.of("create"), namespaces(event, 0));
+        assertEquals(Set.of("create", "minecraft"), namespaces(event, 0));
         ModList.get().loadedIds().add("idas");
         try {
             AddPackFindersEvent withIdas = new AddPackFindersEvent(PackType.CLIENT_RESOURCES);
@@ -84,7 +84,7 @@ public class NeoForgeStartTest {
     void aFailedHeapPackFallsBackToTheFullPack() {
         AddPackFindersEvent event = new RefusingEvent();
         assertEquals(List.of("ralvelia:resourcepacks/ralvelia_1211"), ids(modBus, event));
-        assertEquals(Set.of("create", "farmersdelight"), namespaces(event, 0));
+        assertEquals(Set.of("create", "farmersdelight", "minecraft"), namespaces(event, 0));
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class UniversalHeapFabricClient implements ClientModInitializer {
 			// The filtered pack is tried first; the full built-in pack is registered only when
 			// that attempt returns false.
 			final boolean filtered = HeapFilteredFabricPack.tryRegister(minecraftVersion);
-			final boolean registered = filtered || registerBuiltin(packId);
+			final boolean registered = filtered || registerBuiltin(packId, ralveliaContainer());
 			System.out.println("[RalveLia] Universal heap Fabric bootstrap: "
 				+ (filtered ? "filtered" : "full-fallback") + " pack registration=" + registered
 				+ " (MC " + minecraftVersion + ").");
@@ -56,13 +56,18 @@ public final class UniversalHeapFabricClient implements ClientModInitializer {
 		}
 	}
 
-	private static boolean registerBuiltin(String id) throws Exception {
+	static Object ralveliaContainer() throws Exception {
 		final Object loader = fabricLoader();
 		final Object ralvelia = optionalGet(publicApiMethod(loader, "getModContainer", String.class)
 			.invoke(loader, "ralvelia"));
 		// Registration cannot proceed without this mod's own container, since it is passed as the
 		// pack owner.
 		if (ralvelia == null) throw new IllegalStateException("RalveLia ModContainer not found");
+		return ralvelia;
+	}
+
+	/** Registers resourcepacks/&lt;id&gt; of the given container as the built-in pack ralvelia:&lt;id&gt;. */
+	static boolean registerBuiltin(String id, Object ralvelia) throws Exception {
 		final Class<?> helper = Class.forName("net.fabricmc.fabric.api.resource.ResourceManagerHelper",
 			true, UniversalHeapFabricClient.class.getClassLoader());
 		// The parameter types of the matched method decide which identifier and enum classes are

@@ -31,9 +31,9 @@ import java.util.stream.Stream;
 
 /**
  * Compact Forge 1.21.1 resource pack driven by one precomputed store revision. The same build
- * serves the other heap packs (HeapFiltered1201Pack, HeapFiltered1211Pack): each store is named
- * after its Minecraft version, "1.20.1" reading langstore-1201-v1.tsv, store-revision-1201.txt and
- * resourcepacks/ralvelia_1201/.
+ * serves the other heap packs (HeapFiltered1201Pack, HeapFiltered1211Pack, HeapFilteredFabricPack):
+ * each store is named after its Minecraft version, "1.20.1" reading langstore-1201-v1.tsv,
+ * store-revision-1201.txt and resourcepacks/ralvelia_1201/.
  */
 public final class HeapFilteredForge1211Pack {
     /**
@@ -80,35 +80,46 @@ public final class HeapFilteredForge1211Pack {
      * the conditional files are merged only when asked.
      */
     static boolean tryRegister(Object event, String loader, String minecraft, boolean mergeConditionals) {
-        String store = minecraft.replace(".", "");
-        modListClass = "neoforge".equals(loader) ? "net.neoforged.fml.ModList" : "net.minecraftforge.fml.ModList";
         try {
             Object type = event.getClass().getMethod("getPackType").invoke(event);
             if (type == null || !String.valueOf(type).contains("CLIENT_RESOURCES")) return false;
-            List<Entry> all = readIndex(store);
-            List<Entry> selected = new ArrayList<>();
-            long keys = 0L;
-            long langBytes = 0L;
-            int failOpen = 0;
-            // The totals cover only the selected entries and feed the log line alone.
-            for (Entry e : all) if (expose(e)) {
-                selected.add(e); keys += e.keys; langBytes += e.bytes; if (e.failOpen) failOpen++;
-            }
-            List<AssetEntry> aux = new ArrayList<>();
-            for (AssetEntry a : readAssets(store)) if (expose(a)) aux.add(a);
-            Set<String> conditionals = mergeConditionals ? conditionals() : Set.of();
-            // The conditional set is computed once and passed through so the cache key, expected
-            // sizes and copied files all agree.
-            registerPathPack(event, minecraft, buildCache(store, loader, selected, aux, conditionals));
-            System.out.println("[RalveLia] " + loader + " " + minecraft + " heap-filter pack registered: "
-                + selected.size() + "/" + all.size() + " namespaces, ~" + keys + " lang keys, "
-                + langBytes + " source bytes, aux=" + aux.size() + ", conditional=" + conditionals.size()
-                + ", fail-open=" + failOpen + ".");
+            registerPathPack(event, minecraft, build(loader, minecraft, mergeConditionals, ""));
             return true;
         } catch (Throwable t) {
             System.err.println("[RalveLia] " + loader + " " + minecraft + " heap-filter registration failed; full private fallback will be used: " + t);
             return false;
         }
+    }
+
+    /**
+     * Builds the heap pack of one Minecraft version from the installed mods of one loader ("forge",
+     * "neoforge" or "fabric") and returns the directory that holds it under packDir ("" for the
+     * directory itself); the conditional files are merged only when asked.
+     */
+    public static Path build(String loader, String minecraft, boolean mergeConditionals, String packDir) throws Exception {
+        String store = minecraft.replace(".", "");
+        modListClass = "neoforge".equals(loader) ? "net.neoforged.fml.ModList"
+            : "fabric".equals(loader) ? "net.fabricmc.loader.api.FabricLoader" : "net.minecraftforge.fml.ModList";
+        List<Entry> all = readIndex(store);
+        List<Entry> selected = new ArrayList<>();
+        long keys = 0L;
+        long langBytes = 0L;
+        int failOpen = 0;
+        // The totals cover only the selected entries and feed the log line alone.
+        for (Entry e : all) if (expose(e)) {
+            selected.add(e); keys += e.keys; langBytes += e.bytes; if (e.failOpen) failOpen++;
+        }
+        List<AssetEntry> aux = new ArrayList<>();
+        for (AssetEntry a : readAssets(store)) if (expose(a)) aux.add(a);
+        Set<String> conditionals = mergeConditionals ? conditionals() : Set.of();
+        // The conditional set is computed once and passed through so the cache key, expected
+        // sizes and copied files all agree.
+        Path root = buildCache(store, loader, selected, aux, conditionals, packDir);
+        System.out.println("[RalveLia] " + loader + " " + minecraft + " heap-filter pack built: "
+            + selected.size() + "/" + all.size() + " namespaces, ~" + keys + " lang keys, "
+            + langBytes + " source bytes, aux=" + aux.size() + ", conditional=" + conditionals.size()
+            + ", fail-open=" + failOpen + ".");
+        return root;
     }
 
     /**
@@ -206,8 +217,9 @@ public final class HeapFilteredForge1211Pack {
         if (modList != null) return;
         Class<?> c = Class.forName(modListClass, false,
             HeapFilteredForge1211Pack.class.getClassLoader());
-        modList = c.getMethod("get").invoke(null);
-        for (Method m : c.getMethods()) if (m.getName().equals("isLoaded") && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
+        // Fabric's loader is FabricLoader.getInstance().isModLoaded(id).
+        modList = c.getMethod(c.getName().startsWith("net.fabricmc.") ? "getInstance" : "get").invoke(null);
+        for (Method m : c.getMethods()) if ((m.getName().equals("isLoaded") || m.getName().equals("isModLoaded")) && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
             isLoaded = m; break;
         }
         if (isLoaded == null) for (Method m : modList.getClass().getMethods()) if (m.getName().equals("isLoaded") && m.getParameterCount() == 1 && m.getParameterTypes()[0] == String.class) {
@@ -259,7 +271,7 @@ public final class HeapFilteredForge1211Pack {
      * The cache id derives from the revision plus the sorted selection, including content hashes
      * of conditional files, so any change in installed mods or data yields a new directory.
      */
-    private static Path buildCache(String store, String loader, List<Entry> entries, List<AssetEntry> aux, Set<String> conditionals) throws Exception {
+    private static Path buildCache(String store, String loader, List<Entry> entries, List<AssetEntry> aux, Set<String> conditionals, String packDir) throws Exception {
         String revision = readRevision(store);
         String prefix = String.format(PREFIX, store);
         List<String> selected = new ArrayList<>();
@@ -283,7 +295,10 @@ public final class HeapFilteredForge1211Pack {
         for (Entry e : entries) expected.put(e.resource.substring(prefix.length()), e.bytes);
         for (AssetEntry a : aux) expected.put(a.dst, a.bytes);
         addConditionalExpected(expected, conditionals);
-        return TranslationControl.filterPath(HeapCacheSupport.ensure(id, marker, expected, out -> {
+        LinkedHashMap<String, Long> inDir = new LinkedHashMap<>();
+        expected.forEach((path, size) -> inDir.put(packDir + path, size));
+        return TranslationControl.filterPath(HeapCacheSupport.ensure(id, marker, inDir, dir -> {
+            Path out = dir.resolve(packDir);
             copy(String.format(PACK_META, store), out.resolve("pack.mcmeta"));
             for (Entry e : entries) copy(e.resource, out.resolve(e.resource.substring(prefix.length())));
             for (AssetEntry a : aux) copy(a.resource, out.resolve(a.dst));
