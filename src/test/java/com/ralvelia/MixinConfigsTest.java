@@ -27,11 +27,12 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.LdcInsnNode;
 import org.objectweb.asm.tree.MethodNode;
 
-/** Every mixin of the build is listed by the configs each loader reads, and only once per loader. */
+/** Every mixin of the build is listed by the configs each loader reads, only once per loader, at a level 1.20.1 runs. */
 class MixinConfigsTest {
     private static final Path CLASSES = Paths.get("target/classes");
 
@@ -72,6 +73,11 @@ class MixinConfigsTest {
         for (Map.Entry<String, Set<String>> loader : loaders.entrySet()) {
             Map<String, Integer> count = new HashMap<>();
             for (String config : loader.getValue()) {
+                // Minecraft 1.20.1 runs Java 17, and Forge 1.20.1's Mixin 0.8.5 knows no level past JAVA_18.
+                if (!loader.getKey().equals("neoforge")) {
+                    String level = json(CLASSES.resolve(config)).get("compatibilityLevel").getAsString();
+                    assertTrue(Integer.parseInt(level.substring("JAVA_".length())) <= 17, config + " asks for " + level);
+                }
                 for (String mixin : listed(config)) {
                     assertTrue(mixins.contains(mixin), config + " lists " + mixin + ", which is not a mixin in the build");
                     count.merge(mixin, 1, Integer::sum);
@@ -82,6 +88,7 @@ class MixinConfigsTest {
         }
         mixins.removeAll(listedAnywhere);
         assertEquals(Set.of(), mixins, "mixins that no config lists");
+        assertEquals(Opcodes.V17, read(CLASSES.resolve("com/ralvelia/RalveLia.class")).version, "the mod's classes are for Java 17");
     }
 
     private static List<String> listed(String config) throws IOException {
