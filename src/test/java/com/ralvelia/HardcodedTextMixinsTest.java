@@ -59,6 +59,7 @@ class HardcodedTextMixinsTest {
         assertEquals("フレンド", returned(new SocialTabsMixin() {}, SocialTabsMixin.class, "Friends"));
         assertEquals("フレンド", returned(new WardrobeCategoryMixin() {}, WardrobeCategoryMixin.class, "Friends"));
         assertEquals("2024年3月5日", returned(null, DateFormatMixin.class, "Mar 5, 2024", LocalDate.of(2024, 3, 5), true));
+        assertEquals("3月5日", returned(null, DateFormatMixin.class, "Mar 5", LocalDate.now().withMonth(3).withDayOfMonth(5), true));
     }
 
     @Test
