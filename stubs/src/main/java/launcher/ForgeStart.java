@@ -1,4 +1,5 @@
-// Stand-in launcher: Forge's part of starting the mod (construct the @Mod class, post its mod-bus events), and no more.
+// Stand-in launcher: Forge's part of starting the mod (run the Mixin connector, construct the @Mod class, post its
+// mod-bus events), and no more.
 package launcher;
 
 import com.google.gson.JsonElement;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.Manifest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -30,10 +32,15 @@ import net.minecraftforge.fml.loading.FMLLoader;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.connect.IMixinConnector;
+import org.spongepowered.asm.service.MixinService;
 
 /**
- * {@code forge <minecraft version> [loaded mod ids...]}: constructs the mod, posts FMLCommonSetupEvent and
- * a client-resources AddPackFindersEvent on its mod bus, then prints each pack it registered.
+ * {@code forge <minecraft version> [loaded mod ids...]}: runs the manifest's MixinConnector and prints Mixin's configs,
+ * constructs the mod, posts FMLCommonSetupEvent and a client-resources AddPackFindersEvent on its mod bus, then
+ * prints each pack it registered.
  */
 public final class ForgeStart {
     private ForgeStart() {}
@@ -45,17 +52,46 @@ public final class ForgeStart {
         for (Pack pack : packs(event.sources())) System.out.println(describe(pack));
     }
 
-    /** Sets the game version and the loaded mods, constructs the mod of mods.toml and posts the common setup. */
+    /**
+     * Sets the game version and the loaded mods, runs the mod file's MixinConnector, constructs the mod of mods.toml
+     * and posts the common setup.
+     */
     public static Object construct(String minecraftVersion, String... loadedMods) throws Exception {
         FMLLoader.setVersionInfo(new FMLLoader.VersionInfo(minecraftVersion));
         ModList.get().loadedIds().addAll(Arrays.asList(loadedMods));
         Path root = modRoot("META-INF/mods.toml");
+        connect(root);
         String modId = modId(root.resolve("META-INF/mods.toml"));
         ModList.get().loadedIds().add(modId);
         ModList.get().addModFile(modId, root);
         Object mod = Class.forName(modClass(root, "Lnet/minecraftforge/fml/common/Mod;", modId)).getConstructor().newInstance();
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
         return mod;
+    }
+
+    /**
+     * Mixin's part before the mods, as on Forge: bootstraps, loads the MixinConnector that the mod file's manifest
+     * names through its class provider, calls connect() and prints the configs Mixin then holds.
+     */
+    static void connect(Path root) throws Exception {
+        String connector;
+        try (InputStream in = Files.newInputStream(root.resolve("META-INF/MANIFEST.MF"))) {
+            connector = new Manifest(in).getMainAttributes().getValue("MixinConnector");
+        }
+        byte[] bytes = Files.readAllBytes(root.resolve(connector.replace('.', '/') + ".class"));
+        // Forge's game, where Mixin finds classes: new each start, so the connector's state is the start's own; the
+        // NeoForge stand-ins beside Forge's on the classpath are not part of it.
+        Thread.currentThread().setContextClassLoader(new ClassLoader(ForgeStart.class.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (name.startsWith("net.neoforged.")) throw new ClassNotFoundException(name + " is not part of Forge's game");
+                return name.equals(connector) ? defineClass(name, bytes, 0, bytes.length) : super.loadClass(name, resolve);
+            }
+        });
+        System.setProperty("mixin.service", StandInMixinService.class.getName());
+        MixinBootstrap.init();
+        ((IMixinConnector) MixinService.getService().getClassProvider().findClass(connector).getConstructor().newInstance()).connect();
+        System.out.println("Mixin configs: " + Mixins.getConfigs());
     }
 
     /** The packs that the registered repository sources hand over. */
