@@ -6,6 +6,7 @@ import com.ralvelia.control.mixin.OptionsEntryMixin;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -31,13 +32,7 @@ public final class ControlStart {
         press(options, "All Japanese Translate");
 
         Screen settings = Minecraft.getInstance().screen;
-        System.out.println("Opened " + settings.getClass().getName());
-        rows(settings).forEach(row -> System.out.println("  " + row));
-        List<String> ids = args.length > 0 ? List.of(args) : List.of(rows(settings).get(0).replaceAll(".*\\[(.+)\\].*", "$1"));
-        for (String id : ids) pressState(settings, id);
-        System.out.println("After ON/OFF of " + ids + ":");
-        rows(settings).forEach(row -> System.out.println("  " + row));
-        press(settings, "保存");
+        switchAndSave(settings, () -> messages(settings.children()), index -> press(settings, index), List.of(args));
         GuiGraphics graphics = new GuiGraphics();
         settings.render(graphics, 0, 0, 0f);
         System.out.println("Drawn: " + graphics.drawn);
@@ -53,36 +48,62 @@ public final class ControlStart {
         return options;
     }
 
+    /** Presses the button at an index of a screen's buttons. */
+    interface Press {
+        void button(int index) throws Exception;
+    }
+
+    /**
+     * The player's part on the settings screen whose button captions these are, read again after
+     * each press: lists its rows, presses ON/OFF of each given id (else of the first row), then 保存.
+     */
+    static void switchAndSave(Object settings, Callable<List<String>> captions, Press press, List<String> ids) throws Exception {
+        System.out.println("Opened " + settings.getClass().getName());
+        rows(captions.call()).forEach(row -> System.out.println("  " + row));
+        if (ids.isEmpty()) ids = List.of(rows(captions.call()).get(0).replaceAll(".*\\[(.+)\\].*", "$1"));
+        for (String id : ids) press.button(state(captions.call(), id));
+        System.out.println("After ON/OFF of " + ids + ":");
+        rows(captions.call()).forEach(row -> System.out.println("  " + row));
+        press.button(index(captions.call(), "保存"));
+    }
+
     /** Each row of the settings screen: its "name [id]" button, then its state button. */
     public static List<String> rows(Screen screen) {
+        return rows(messages(screen.children()));
+    }
+
+    static List<String> rows(List<String> captions) {
         List<String> rows = new ArrayList<>();
-        List<AbstractWidget> children = screen.children();
-        for (int i = 0; i < children.size() - 1; i++) {
-            if (text(children.get(i)).matches(".+ \\[[^\\]]+\\]")) rows.add(text(children.get(i)) + "  " + text(children.get(i + 1)));
+        for (int i = 0; i < captions.size() - 1; i++) {
+            if (captions.get(i).matches(".+ \\[[^\\]]+\\]")) rows.add(captions.get(i) + "  " + captions.get(i + 1));
         }
         return rows;
     }
 
     /** Presses the ON/OFF button of the row of the given id. */
     public static void pressState(Screen screen, String id) {
-        List<AbstractWidget> children = screen.children();
-        for (int i = 0; i < children.size() - 1; i++) {
-            if (text(children.get(i)).endsWith("[" + id + "]")) {
-                ((Button) children.get(i + 1)).onPress();
-                return;
-            }
+        press(screen, state(messages(screen.children()), id));
+    }
+
+    /** Where the ON/OFF button of the row of the given id is among the captions. */
+    static int state(List<String> captions, String id) {
+        for (int i = 0; i < captions.size() - 1; i++) {
+            if (captions.get(i).endsWith("[" + id + "]")) return i + 1;
         }
         throw new IllegalStateException("No row " + id);
     }
 
     public static void press(Screen screen, String message) {
-        for (AbstractWidget widget : new ArrayList<>(screen.children())) {
-            if (text(widget).equals(message)) {
-                ((Button) widget).onPress();
-                return;
-            }
-        }
-        throw new IllegalStateException("No button " + message + " on " + messages(screen.children()));
+        press(screen, index(messages(screen.children()), message));
+    }
+
+    static int index(List<String> captions, String message) {
+        if (!captions.contains(message)) throw new IllegalStateException("No button " + message + " on " + captions);
+        return captions.indexOf(message);
+    }
+
+    private static void press(Screen screen, int index) {
+        ((Button) screen.children().get(index)).onPress();
     }
 
     static String text(AbstractWidget widget) {

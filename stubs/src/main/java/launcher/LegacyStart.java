@@ -6,27 +6,40 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.jar.Manifest;
 import net.minecraft.launchwrapper.IClassTransformer;
 import net.minecraftforge.fml.relauncher.IFMLLoadingPlugin;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.SimpleRemapper;
 
 /**
- * {@code legacy [minecraft version]}: the class loader of a 1.12.2 client, as LaunchWrapper's
+ * {@code legacy [minecraft version] [mod id...]}: the class loader of a 1.12.2 client, as LaunchWrapper's
  * LaunchClassLoader is. {@link #launch()} reads FMLCorePlugin from the manifests on the classpath,
  * constructs that plugin in this loader and registers each transformer it names; from then on
  * every class this loader defines passes through them. The game it loads is the 1.12.2 stand-ins:
- * the later games' stand-ins beside them on the classpath are not part of it.
+ * the later games' stand-ins beside them on the classpath are not part of it. {@link #run} then
+ * clicks the options screen's entry and does on the settings screen what ControlStart does.
  */
 public class LegacyStart extends ClassLoader {
     /** Left to the parent loader, as LaunchWrapper and FML leave them. */
     private static final List<String> PARENT = List.of("java.", "javax.", "jdk.", "sun.", "org.objectweb.asm.",
             "net.minecraft.launchwrapper.", "net.minecraftforge.fml.relauncher.", "launcher.");
-    private static final List<String> GAME = List.of("net.minecraft.client.gui.GuiButton", "net.minecraft.client.gui.GuiOptions",
-            "net.minecraft.client.gui.GuiScreen", "net.minecraft.client.resources.FileResourcePack",
-            "net.minecraftforge.common.ForgeVersion", "net.minecraftforge.fml.client.FMLFileResourcePack");
+    private static final List<String> GAME = List.of("net.minecraft.client.Minecraft", "net.minecraft.client.gui.FontRenderer",
+            "net.minecraft.client.gui.GuiButton", "net.minecraft.client.gui.GuiOptions", "net.minecraft.client.gui.GuiScreen",
+            "net.minecraft.client.gui.GuiTextField", "net.minecraft.client.resources.FileResourcePack",
+            "net.minecraft.util.text.ITextComponent", "net.minecraft.util.text.TextComponentString",
+            "net.minecraftforge.common.ForgeVersion", "net.minecraftforge.fml.client.FMLFileResourcePack",
+            "net.minecraftforge.fml.common.Loader", "net.minecraftforge.fml.common.ModContainer");
+    /** The 1.12.2 client's stand-in: the later games' client holds its name, so it is kept under mc1122 and renamed as it loads. */
+    private static final String CLIENT = "net/minecraft/client/Minecraft", MOVED = "mc1122/" + CLIENT;
     private static final List<String> LATER = List.of("net.minecraft.", "net.minecraftforge.", "net.neoforged.", "net.fabricmc.", "com.mojang.");
 
     public final List<IClassTransformer> transformers = new ArrayList<>();
@@ -60,11 +73,17 @@ public class LegacyStart extends ClassLoader {
             Class<?> loaded = findLoadedClass(name);
             if (loaded != null) return loaded;
             byte[] bytes;
-            try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+            String path = name.equals(CLIENT.replace('/', '.')) ? MOVED : name.replace('.', '/');
+            try (InputStream in = getParent().getResourceAsStream(path + ".class")) {
                 if (in == null) throw new ClassNotFoundException(name);
                 bytes = in.readAllBytes();
             } catch (IOException e) {
                 throw new ClassNotFoundException(name, e);
+            }
+            if (GAME.contains(name)) {
+                ClassWriter writer = new ClassWriter(0);
+                new ClassReader(bytes).accept(new ClassRemapper(writer, new SimpleRemapper(MOVED, CLIENT)), 0);
+                bytes = writer.toByteArray();
             }
             for (IClassTransformer transformer : transformers) bytes = transformer.transform(name, name, bytes);
             return defineClass(name, bytes, 0, bytes.length);
@@ -81,16 +100,39 @@ public class LegacyStart extends ClassLoader {
         System.out.println("Pixelmon after:  " + String.join(", ", (String[]) call(loader.loadClass(battle), "menu")));
         System.out.println("Card type STAGE1: " + call(loader.loadClass("com.pixelmonmod.tcg.item.ItemCard"), "cardTypeName", "STAGE1"));
 
-        // The game's part of showing a screen: its size (an 854x480 window at GUI scale 2), then initGui.
+        ((Set<String>) call(loader.loadClass("net.minecraftforge.fml.common.Loader").getMethod("instance").invoke(null), "loadedIds"))
+                .addAll(List.of("minecraft", "forge", "ralvelia", "pixelmon"));
+        // The client shows the options screen (displayGuiScreen: its size, then initGui).
+        Object client = loader.loadClass("net.minecraft.client.Minecraft").getMethod("getMinecraft").invoke(null);
         Object options = loader.loadClass("net.minecraft.client.gui.GuiOptions").getConstructor().newInstance();
-        options.getClass().getField("width").setInt(options, 427);
-        options.getClass().getField("height").setInt(options, 240);
-        call(options, "initGui");
+        client.getClass().getMethod("displayGuiScreen", options.getClass().getSuperclass()).invoke(client, options);
         for (Object button : buttons(options)) {
             System.out.println("Options button " + button.getClass().getField("id").get(button) + ": "
                     + button.getClass().getField("displayString").get(button)
                     + " at y " + button.getClass().getField("y").get(button));
         }
+        click(options, ControlStart.index(captions(options), "All Japanese Translate"));
+
+        Object settings = client.getClass().getField("currentScreen").get(client);
+        ControlStart.switchAndSave(settings, () -> captions(settings), index -> click(settings, index),
+                List.of(args).subList(Math.min(1, args.length), args.length));
+        Path file = (Path) loader.loadClass("com.ralvelia.control.TranslationControl").getMethod("settingsFile").invoke(null);
+        System.out.println(file + ":\n" + Files.readString(file));
+    }
+
+    /** The captions of a 1.12.2 screen's buttons as drawn, without their formatting codes. */
+    static List<String> captions(Object screen) throws ReflectiveOperationException {
+        List<String> captions = new ArrayList<>();
+        for (Object button : buttons(screen)) captions.add(((String) button.getClass().getField("displayString").get(button)).replaceAll("§.", ""));
+        return captions;
+    }
+
+    /** A click on the screen's button at that index, as the game hands it on: to the screen's actionPerformed. */
+    static void click(Object screen, int index) throws ReflectiveOperationException {
+        Object button = buttons(screen).get(index);
+        Method action = screen.getClass().getDeclaredMethod("actionPerformed", button.getClass());
+        action.setAccessible(true);
+        action.invoke(screen, button);
     }
 
     /** The buttons of a 1.12.2 screen (GuiScreen.buttonList). */

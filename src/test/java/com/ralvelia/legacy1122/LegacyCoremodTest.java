@@ -64,6 +64,15 @@ class LegacyCoremodTest {
     }
 
     @Test
+    void optionsEntryOpensTheSettingsScreenWhoseRowSwitchesAndSaves(@TempDir Path directory) throws Exception {
+        Path settings = Files.writeString(directory.resolve("translation-control.properties"), "disabledMods=\n");
+        System.setProperty("ralvelia.control.file", settings.toString());
+        // The start fails when the click opens no screen with a row for the id.
+        LegacyStart.run(new String[] {"1.12.2", "xenotech"});
+        assertTrue(Files.readString(settings).contains("\ndisabledMods=xenotech\n"));
+    }
+
+    @Test
     void ownPackHidesDisabledNamespaces(@TempDir Path directory) throws Exception {
         Path settings = Files.writeString(directory.resolve("translation-control.properties"), "disabledMods=xenotech\n");
         System.setProperty("ralvelia.control.file", settings.toString());

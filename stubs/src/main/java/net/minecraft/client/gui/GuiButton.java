@@ -1,4 +1,4 @@
-// Stand-in for the host: Minecraft 1.12.2's button (MCP names): id, bounds and caption.
+// Stand-in for the host: Minecraft 1.12.2's button (MCP names): id, bounds, caption, enabled and visible.
 package net.minecraft.client.gui;
 
 public class GuiButton {
@@ -8,6 +8,8 @@ public class GuiButton {
     protected int width;
     protected int height;
     public String displayString;
+    public boolean enabled = true;
+    public boolean visible = true;
 
     public GuiButton(int buttonId, int x, int y, int widthIn, int heightIn, String buttonText) {
         this.id = buttonId;
