@@ -80,6 +80,14 @@ class TranslationControlTest {
                 .newInstance("other", directory, false)));
     }
 
+    @Test
+    void aGameFolderHoldingTheCacheFiltersToTheSameCopyAgain() throws Exception {
+        Path game = SETTINGS.getParent();
+        Files.createDirectories(game.resolve("resourcepacks"));
+        Path filtered = TranslationControl.filterPath(game);
+        assertEquals(filtered, TranslationControl.filterPath(game));
+    }
+
     private static Set<String> namespaces(Object pack) throws Exception {
         CallbackInfoReturnable<Set<String>> result = new CallbackInfoReturnable<>("getNamespaces", true,
                 ((PathPackResources) pack).getNamespaces(PackType.CLIENT_RESOURCES));

@@ -550,7 +550,8 @@ public final class TranslationControl {
         boolean has_data = Files.isDirectory(original.resolve("resourcepacks"));
         if (!is_pack && !has_data) return original;
         try (Stream<Path> walk = Files.walk(original)) {
-            walk.filter(Files::isRegularFile).forEach(files::add);
+            walk.filter(file -> !file.toAbsolutePath().normalize().startsWith(CACHE))
+                .filter(Files::isRegularFile).forEach(files::add);
         }
         // Sorting makes the signature independent of walk order, so the same tree always hashes to
         // the same key.
