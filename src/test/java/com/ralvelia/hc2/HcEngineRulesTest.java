@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.ralvelia.TestLoaders;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
@@ -54,6 +55,17 @@ class HcEngineRulesTest {
         } finally {
             HcEngine.setJapaneseForTest(true);
         }
+    }
+
+    @Test
+    void aRegexRuleReplacesAllOfTheTextItMatches(@TempDir Path dir) throws Exception {
+        Path rules = Files.createDirectories(dir.resolve("assets/ralvelia/hardcoded/v2"));
+        Files.writeString(rules.resolve("index.txt"), "60-lazy.tsv\n");
+        Files.writeString(rules.resolve("60-lazy.tsv"), "R\t*\tLoading (.*?)\t$1を読み込み中\n");
+        Class<?> engine = Class.forName(HcEngine.class.getName(), true, TestLoaders.fresh(dir));
+        Method resolve = engine.getDeclaredMethod("resolveForTest", String.class, int.class, Set.class, int[].class);
+        resolve.setAccessible(true);
+        assertEquals("worldを読み込み中", resolve.invoke(null, "Loading world", HcEngine.STAGE_RENDER, Set.of(), new int[1]));
     }
 
     @Test

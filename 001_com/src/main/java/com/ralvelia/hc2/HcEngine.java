@@ -288,9 +288,11 @@ public final class HcEngine {
         }
         if (winningRegex != null) {
             try {
-                // replaceFirst on a full match substitutes group references such as $1 from the
-                // target; a malformed target throws and the source is kept.
-                String replaced = winner.replaceFirst(winningRegex.target);
+                // The replacement for the full match substitutes group references such as $1 from
+                // the target; a malformed target throws and the source is kept.
+                StringBuffer buffer = new StringBuffer();
+                winner.appendReplacement(buffer, winningRegex.target);
+                String replaced = buffer.toString();
                 if (orderOut != null) {
                     orderOut[0] = winningRegex.order;
                 }
