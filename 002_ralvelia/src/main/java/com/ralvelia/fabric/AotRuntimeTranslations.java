@@ -40,9 +40,13 @@ final class AotRuntimeTranslations {
         if (exact != null) return exact;
         for (RegexRule rule : REGEX) {
             Matcher matcher = rule.pattern().matcher(text);
-            // Because matches() already required the whole text to match, replaceFirst replaces
+            // Because matches() already required the whole text to match, appendReplacement replaces
             // all of it, and group references such as $1 in the replacement refer to that match.
-            if (matcher.matches()) return matcher.replaceFirst(rule.replacement());
+            if (matcher.matches()) {
+                StringBuilder replaced = new StringBuilder();
+                matcher.appendReplacement(replaced, rule.replacement());
+                return replaced.toString();
+            }
         }
         Matcher bloodline = Pattern.compile("^You have inherited (.+?) blood\\.$").matcher(text);
         if (bloodline.matches()) return "あなたは" + translateBloodline(bloodline.group(1)) + "の血を継承しました。";
