@@ -175,7 +175,9 @@ public final class KingdomsStaticRules {
                     continue;
                 }
                 // The first full match wins; the replacement may use $1-style group references.
-                return matcher.replaceFirst(t.replacements.get(i));
+                StringBuilder out = new StringBuilder();
+                matcher.appendReplacement(out, t.replacements.get(i));
+                return out.toString();
             } catch (RuntimeException ignored) {
             }
         }
