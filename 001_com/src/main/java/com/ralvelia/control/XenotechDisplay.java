@@ -107,8 +107,8 @@ public final class XenotechDisplay {
 
 	/**
 	 * Rules apply in file order and the first match wins. Exact rules compare the whole string,
-	 * and regex rules must match the whole value before replaceFirst applies the target's group
-	 * references. Values longer than 16384 chars are returned untouched.
+	 * and regex rules must match the whole value before appendReplacement applies the target's
+	 * group references. Values longer than 16384 chars are returned untouched.
 	 */
 	private static String translate(String value, boolean item) {
 		if (value == null || value.length() > 16_384 || !active()) {
@@ -126,7 +126,9 @@ public final class XenotechDisplay {
 			} else {
 				var matcher = rule.regex.matcher(value);
 				if (matcher.matches()) {
-					return matcher.replaceFirst(rule.target);
+					var replaced = new StringBuilder();
+					matcher.appendReplacement(replaced, rule.target);
+					return replaced.toString();
 				}
 			}
 		}
