@@ -53,7 +53,11 @@ public final class ReAvaritiaTranslations {
             Matcher match = rule.pattern.matcher(source);
             // Pattern rules must match the whole string; replacement may use group references such
             // as $1.
-            if (match.matches()) return match.replaceFirst(rule.replacement);
+            if (match.matches()) {
+                StringBuilder replaced = new StringBuilder();
+                match.appendReplacement(replaced, rule.replacement);
+                return replaced.toString();
+            }
         }
         return source;
     }
