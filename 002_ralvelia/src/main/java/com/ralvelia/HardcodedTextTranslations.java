@@ -189,9 +189,11 @@ public final class HardcodedTextTranslations {
             }
             Matcher matcher = rule.pattern.matcher(source);
             if (matcher.matches()) {
-                // matches() requires the whole string to match, so replaceFirst rewrites the
+                // matches() requires the whole string to match, so appendReplacement rewrites the
                 // entire input with the replacement, which may use group references such as $1.
-                return matcher.replaceFirst(rule.replacement);
+                StringBuilder replaced = new StringBuilder();
+                matcher.appendReplacement(replaced, rule.replacement);
+                return replaced.toString();
             }
         }
         return null;
@@ -482,7 +484,12 @@ public final class HardcodedTextTranslations {
                 return null;
             }
             Matcher matcher = pattern.matcher(source);
-            return matcher.matches() ? matcher.replaceFirst(replacement) : null;
+            if (!matcher.matches()) {
+                return null;
+            }
+            StringBuilder replaced = new StringBuilder();
+            matcher.appendReplacement(replaced, replacement);
+            return replaced.toString();
         }
     }
 
