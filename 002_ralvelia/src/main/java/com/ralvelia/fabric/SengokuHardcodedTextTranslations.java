@@ -78,9 +78,13 @@ public final class SengokuHardcodedTextTranslations {
         for (ScopedRegexRule rule : SCOPED_REGEX) {
             if (!rule.matchesCaller(callers)) continue;
             Matcher matcher = rule.pattern.matcher(text);
-            // matches() anchors the pattern to the whole text, and replaceFirst then applies the
-            // replacement once with group references such as $1 resolved.
-            if (matcher.matches()) return matcher.replaceFirst(rule.replacement);
+            // matches() anchors the pattern to the whole text, and appendReplacement then applies
+            // the replacement once with group references such as $1 resolved.
+            if (matcher.matches()) {
+                StringBuilder replaced = new StringBuilder();
+                matcher.appendReplacement(replaced, rule.replacement);
+                return replaced.toString();
+            }
         }
         return text;
     }
