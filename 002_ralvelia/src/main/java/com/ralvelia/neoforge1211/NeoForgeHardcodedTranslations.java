@@ -87,9 +87,11 @@ public final class NeoForgeHardcodedTranslations {
                 if (matchesScope((String) rule[0], callers)) {
                     Matcher matcher = ((Pattern) rule[1]).matcher(source);
                     if (matcher.matches()) {
-                        // The matcher has already matched the whole string, so replaceFirst yields
-                        // the replacement with its group references filled in.
-                        return matcher.replaceFirst((String) rule[2]);
+                        // The matcher has already matched the whole string, so appendReplacement
+                        // yields the replacement with its group references filled in.
+                        StringBuilder replaced = new StringBuilder();
+                        matcher.appendReplacement(replaced, (String) rule[2]);
+                        return replaced.toString();
                     }
                 }
             }
