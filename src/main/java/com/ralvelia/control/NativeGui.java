@@ -166,22 +166,22 @@ public final class NativeGui
             // the widgets below it up by only the amount required.
             Collections.sort(cluster, (a, b) -> Integer.compare(a[0], b[0]));
             int end = 0;
-            int thinnest = 0;
+            int widest = 0;
             int opening = -1;
             for (int[] box : cluster) {
                 // Gaps are measured between each widget's top and the lowest bottom edge seen so
                 // far, less a 4-pixel margin. The first widget is never a gap because end is still
                 // 0 there.
                 int gap = box[0] - end - 4;
-                if (gap > thinnest && end > 0) {
-                    thinnest = gap;
+                if (gap > widest && end > 0) {
+                    widest = gap;
                     opening = box[0];
                 }
                 end = Math.max(end, box[1]);
             }
             // Widgets are shifted only when the widest gap can absorb the whole overflow.
             // Otherwise the layout is left as it is and the bounds check below may throw.
-            if (opening >= 0 && thinnest >= needed) {
+            if (opening >= 0 && widest >= needed) {
                 for (Map.Entry<Object, int[]> e : boxes.entrySet()) {
                     if (e.getKey() != anchor && e.getValue()[1] >= opening && e.getValue()[1] < anchorY) {
                         NativeWidgets.positionY(e.getKey(), e.getValue()[1] - needed);
