@@ -121,22 +121,22 @@ public final class NativeLabels {
    */
   private static int width(Object owner, String text) throws Exception {
     Object font = NativeWidgets.font(owner);
-    Method module = WIDTHS.get(font.getClass());
-    if (module == null) {
+    Method widthMethod = WIDTHS.get(font.getClass());
+    if (widthMethod == null) {
       for (String name : new String[] {"width", "getWidth", "getStringWidth", "m_92895_", "method_1727", "func_78256_a"}) {
         for (Method method : NativeWidgets.methods(font.getClass())) {
           if (method.getName().equals(name)
               && Arrays.equals(method.getParameterTypes(), new Class<?>[] {String.class})
               && method.getReturnType() == int.class) {
-            module = method; module.setAccessible(true); break;
+            widthMethod = method; widthMethod.setAccessible(true); break;
           }
         }
-        if (module != null) break;
+        if (widthMethod != null) break;
       }
-      if (module == null) throw new NoSuchMethodException("Native font String width");
-      WIDTHS.put(font.getClass(), module);
+      if (widthMethod == null) throw new NoSuchMethodException("Native font String width");
+      WIDTHS.put(font.getClass(), widthMethod);
     }
-    return ((Number) module.invoke(font, text)).intValue();
+    return ((Number) widthMethod.invoke(font, text)).intValue();
   }
 
   public static void wrapped(
