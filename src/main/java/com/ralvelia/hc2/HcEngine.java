@@ -337,15 +337,15 @@ public final class HcEngine {
     static boolean eligible(String value) {
         boolean letter = false;
         for (int index = 0; index < value.length(); index++) {
-            char value2 = value.charAt(index);
+            char ch = value.charAt(index);
             // Hiragana and katakana, the main CJK ideograph block and half-width katakana mark
             // text as already translated.
-            if ((value2 >= '\u3040' && value2 <= '\u30ff')
-                    || (value2 >= '\u4e00' && value2 <= '\u9fff')
-                    || (value2 >= '\uff66' && value2 <= '\uff9f')) {
+            if ((ch >= '\u3040' && ch <= '\u30ff')
+                    || (ch >= '\u4e00' && ch <= '\u9fff')
+                    || (ch >= '\uff66' && ch <= '\uff9f')) {
                 return false;
             }
-            if (Character.isLetter(value2)) {
+            if (Character.isLetter(ch)) {
                 letter = true;
             }
         }
