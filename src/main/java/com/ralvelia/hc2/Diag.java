@@ -63,7 +63,7 @@ final class Diag {
     static synchronized void selfTest() {
         if (selfTested) return;
         selfTested = true;
-        String jaLit = "   Commands on Fire:";
+        String englishProbe = "   Commands on Fire:";
         boolean any = false;
         for (String cls : new String[] {
                 "net.minecraft.util.text.StringTextComponent",
@@ -84,7 +84,7 @@ final class Diag {
             try {
                 java.lang.reflect.Constructor<?> ctor = c.getDeclaredConstructor(String.class);
                 ctor.setAccessible(true);
-                Object component = ctor.newInstance(jaLit);
+                Object component = ctor.newInstance(englishProbe);
                 String stored = null;
                 // The first non-static String field is taken as the stored text.
                 for (java.lang.reflect.Field f : c.getDeclaredFields()) {
