@@ -18,16 +18,16 @@ final class Diag {
     }
 
     static void call(int kind) {
-        (kind == 1 ? litCalls : rndCalls).incrementAndGet();
+        (kind == HcEngine.STAGE_LITERAL ? litCalls : rndCalls).incrementAndGet();
         if (!started) start();
     }
 
     static void hit(int kind, String source, String result) {
-        AtomicLong c = kind == 1 ? litHits : rndHits;
+        AtomicLong c = kind == HcEngine.STAGE_LITERAL ? litHits : rndHits;
         // Only the first 15 hits of each kind are logged, to keep the log small; counting
         // continues after that.
         if (c.incrementAndGet() <= 15) {
-            HcEngine.log((kind == 1 ? "literal" : "render") + " translated: \""
+            HcEngine.log((kind == HcEngine.STAGE_LITERAL ? "literal" : "render") + " translated: \""
                     + source + "\" -> \"" + result + "\"");
         }
     }
