@@ -136,7 +136,7 @@ public final class PixelmonHardcoded {
     }
 
     private static Map<String, Map<String, String>> loadRules() {
-        LinkedHashMap<String, LinkedHashMap<String, String>> temp = new LinkedHashMap<>();
+        LinkedHashMap<String, LinkedHashMap<String, String>> byScope = new LinkedHashMap<>();
         InputStream in = PixelmonHardcoded.class.getClassLoader().getResourceAsStream(RULE_RESOURCE);
         if (in == null) {
             System.out.println(RalveLiaLegacy1122CorePlugin.LOG
@@ -164,10 +164,10 @@ public final class PixelmonHardcoded {
                     String scope = line.substring(0, first);
                     String key = unescape(line.substring(first + 1, second));
                     String translated = unescape(line.substring(second + 1));
-                    LinkedHashMap<String, String> scoped = temp.get(scope);
+                    LinkedHashMap<String, String> scoped = byScope.get(scope);
                     if (scoped == null) {
                         scoped = new LinkedHashMap<>();
-                        temp.put(scope, scoped);
+                        byScope.put(scope, scoped);
                     }
                     // A repeated key within one scope rejects the file; the same key under
                     // different scopes is allowed.
@@ -186,13 +186,13 @@ public final class PixelmonHardcoded {
         }
 
         int count = 0;
-        for (Map<String, String> scoped : temp.values()) count += scoped.size();
+        for (Map<String, String> scoped : byScope.values()) count += scoped.size();
         System.out.println(RalveLiaLegacy1122CorePlugin.LOG
-                + "loaded Pixelmon hardcodedRules=" + count + " scopes=" + temp.size());
+                + "loaded Pixelmon hardcodedRules=" + count + " scopes=" + byScope.size());
         // Maps are wrapped read-only so the shared RULES cannot change after load while keeping
         // file order.
         LinkedHashMap<String, Map<String, String>> fixed = new LinkedHashMap<>();
-        for (Map.Entry<String, LinkedHashMap<String, String>> entry : temp.entrySet()) {
+        for (Map.Entry<String, LinkedHashMap<String, String>> entry : byScope.entrySet()) {
             fixed.put(entry.getKey(), Collections.unmodifiableMap(entry.getValue()));
         }
         return Collections.unmodifiableMap(fixed);
