@@ -472,7 +472,7 @@ public final class TranslationControl {
                 && !enabled("shape-shifter-curse")) {
                 return false;
             }
-            // These RalveLia packages always block translation, even when nothing is disabled.
+            // These RalveLia classes always block translation, even when nothing is disabled.
             if (caller.startsWith("com.ralvelia.control.nativewidgets")
                 || caller.startsWith("com.ralvelia.control.nativegui")
                 || caller.startsWith("com.ralvelia.control.nativelabels")) {
