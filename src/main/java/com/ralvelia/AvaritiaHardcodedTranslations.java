@@ -21,7 +21,7 @@ public final class AvaritiaHardcodedTranslations {
             return status;
         }
 
-        String translated = switch (status) {
+        return switch (status) {
             case "Validation failed" -> "検証に失敗しました";
             case "Recipe imported into local draft form" -> "レシピをローカルの下書きフォームへ読み込みました";
             case "All entries removed from draft" -> "下書きからすべてのエントリを削除しました";
@@ -35,7 +35,6 @@ public final class AvaritiaHardcodedTranslations {
             // neither comes back unchanged.
             default -> translateDynamicStatus(status);
         };
-        return translated;
     }
 
     private static String translateDynamicStatus(String status) {
