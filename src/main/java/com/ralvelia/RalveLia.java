@@ -207,17 +207,17 @@ public class RalveLia {
     private static Object invokeFindResource(Object modFile) throws Exception {
         // Accepts both the varargs String[] and single String forms of findResource, since either
         // may exist.
-        for (Method forgeApi : modFile.getClass().getMethods()) {
-            if (!forgeApi.getName().equals("findResource")) {
+        for (Method method : modFile.getClass().getMethods()) {
+            if (!method.getName().equals("findResource")) {
                 continue;
             }
-            Class<?>[] p = forgeApi.getParameterTypes();
+            Class<?>[] p = method.getParameterTypes();
             try {
                 if (p.length == 1 && p[0].isArray()) {
-                    return forgeApi.invoke(modFile, (Object) new String[]{"resourcepacks/ralvelia_1201"});
+                    return method.invoke(modFile, (Object) new String[]{"resourcepacks/ralvelia_1201"});
                 }
                 if (p.length == 1 && p[0] == String.class) {
-                    return forgeApi.invoke(modFile, "resourcepacks/ralvelia_1201");
+                    return method.invoke(modFile, "resourcepacks/ralvelia_1201");
                 }
             } catch (Exception ignored) {
             }
