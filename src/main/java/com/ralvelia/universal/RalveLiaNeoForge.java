@@ -22,7 +22,7 @@ public final class RalveLiaNeoForge {
         // the global bus.
         bus.addListener(this::onAddPackFinders);
         NeoForgeTooltipBridge.register();
-        Stage26RuntimeFix.register();
+        ClientRuntimeHooks.register();
     }
 
 

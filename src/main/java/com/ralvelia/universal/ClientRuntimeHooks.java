@@ -21,7 +21,7 @@ import java.util.function.Consumer;
  * - AOC + FTB Quests Japanese quest translation runtime injection
  * - Create: Deep Dark late tooltip overwrites
  */
-public final class Stage26RuntimeFix {
+public final class ClientRuntimeHooks {
     /**
      * Set once register() has run, including on a non-client dist, so later calls do nothing.
      */
@@ -37,7 +37,7 @@ public final class Stage26RuntimeFix {
      */
     private static volatile long deepDarkLastItemTooltipNanos;
 
-    private Stage26RuntimeFix() {}
+    private ClientRuntimeHooks() {}
 
     public static synchronized void register() {
         if (registered) {
@@ -52,10 +52,10 @@ public final class Stage26RuntimeFix {
 
         // Each hook is registered on its own; one failing leaves the others in place. LOWEST runs
         // these after other listeners so their edits are not overwritten.
-        safeRegister("Screen.Init.Post", "net.neoforged.neoforge.client.event.ScreenEvent$Init$Post", "LOWEST", Stage26RuntimeFix::onScreenEvent);
-        safeRegister("Screen.Render.Post", "net.neoforged.neoforge.client.event.ScreenEvent$Render$Post", "LOWEST", Stage26RuntimeFix::onScreenEvent);
-        safeRegister("ItemTooltip.LOWEST", "net.neoforged.neoforge.event.entity.player.ItemTooltipEvent", "LOWEST", Stage26RuntimeFix::onTooltipEvent);
-        safeRegister("GatherComponents.LOWEST", "net.neoforged.neoforge.client.event.RenderTooltipEvent$GatherComponents", "LOWEST", Stage26RuntimeFix::onGatherTooltipEvent);
+        safeRegister("Screen.Init.Post", "net.neoforged.neoforge.client.event.ScreenEvent$Init$Post", "LOWEST", ClientRuntimeHooks::onScreenEvent);
+        safeRegister("Screen.Render.Post", "net.neoforged.neoforge.client.event.ScreenEvent$Render$Post", "LOWEST", ClientRuntimeHooks::onScreenEvent);
+        safeRegister("ItemTooltip.LOWEST", "net.neoforged.neoforge.event.entity.player.ItemTooltipEvent", "LOWEST", ClientRuntimeHooks::onTooltipEvent);
+        safeRegister("GatherComponents.LOWEST", "net.neoforged.neoforge.client.event.RenderTooltipEvent$GatherComponents", "LOWEST", ClientRuntimeHooks::onGatherTooltipEvent);
 
         registered = true;
         System.out.println("[RalveLia] Runtime hooks registration pass completed (independent fail-open).");
@@ -173,7 +173,7 @@ public final class Stage26RuntimeFix {
             addList.setAccessible(true);
 
             int count = 0;
-            try (InputStream in = Stage26RuntimeFix.class.getClassLoader()
+            try (InputStream in = ClientRuntimeHooks.class.getClassLoader()
                     .getResourceAsStream("assets/ralvelia/aoc_ftbquests_ja.tsv")) {
                 if (in == null) {
                     return 0;
@@ -493,7 +493,7 @@ public final class Stage26RuntimeFix {
     private static boolean isJapaneseLanguage() {
         // The TranslationControl check comes first, so a disabled control stops the handler before
         // any client lookup.
-        if (!TranslationControl.shouldTranslate("language", "com.ralvelia.universal.Stage26RuntimeFix")) {
+        if (!TranslationControl.shouldTranslate("language", "com.ralvelia.universal.ClientRuntimeHooks")) {
             return false;
         }
 
