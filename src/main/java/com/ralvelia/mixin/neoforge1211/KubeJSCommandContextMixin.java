@@ -1,6 +1,6 @@
 package com.ralvelia.mixin.neoforge1211;
 
-import com.ralvelia.neoforge1211.receive.KubeJSReceiveA0Translator;
+import com.ralvelia.neoforge1211.receive.KubeJSReceiveTranslator;
 import com.ralvelia.neoforge1211.receive.KubeJSReceiveContext;
 import com.mojang.logging.LogUtils;
 
@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Records sent commands in {@link KubeJSReceiveContext} and logs the detected family when it is
- * not {@code NONE}; received system messages go through {@link KubeJSReceiveA0Translator}.
+ * not {@code NONE}; received system messages go through {@link KubeJSReceiveTranslator}.
  */
 @Mixin(targets = "net.minecraft.client.multiplayer.ClientPacketListener", remap = false)
 public abstract class KubeJSCommandContextMixin {
@@ -38,7 +38,7 @@ public abstract class KubeJSCommandContextMixin {
      */
     @ModifyVariable(method = "handleSystemChat(Lnet/minecraft/network/protocol/game/ClientboundSystemChatPacket;)V", at = @At("HEAD"), argsOnly = true, ordinal = 0, require = 0, remap = false)
     private ClientboundSystemChatPacket ralvelia$translateKubeJSReply(ClientboundSystemChatPacket packet) {
-        Component content = KubeJSReceiveA0Translator.translate(packet.content());
+        Component content = KubeJSReceiveTranslator.translate(packet.content());
         return content == packet.content() ? packet : new ClientboundSystemChatPacket(content, packet.overlay());
     }
 }

@@ -11,8 +11,8 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.contents.PlainTextContents;
 
-public final class KubeJSReceiveBTranslator {
-    private KubeJSReceiveBTranslator() {
+public final class KubeJSCommandOutputTranslator {
+    private KubeJSCommandOutputTranslator() {
     }
 
     private static final Pattern REGISTRY_HEAD = Pattern.compile("^List of all entries for registry (.*):$");

@@ -13,8 +13,8 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.contents.PlainTextContents;
 
-public final class KubeJSReceiveA0Translator {
-    private KubeJSReceiveA0Translator() {
+public final class KubeJSReceiveTranslator {
+    private KubeJSReceiveTranslator() {
     }
 
     private static final Pattern ERRORS_EN = Pattern.compile("^ KubeJS errors found \\[(.*?)\\]!$");
@@ -49,7 +49,7 @@ public final class KubeJSReceiveA0Translator {
     public static Component translate(Component component) {
         if (component == null) return null;
         try {
-            Component result = KubeJSReceiveA1Probe.inspect(component);
+            Component result = KubeJSReloadExportProbe.inspect(component);
             if (result != component) return result;
             result = translateConsoleErrors(component);
             if (result != component) return result;
@@ -57,8 +57,8 @@ public final class KubeJSReceiveA0Translator {
             if (result != component) return result;
             result = translateSafeExact(component);
             if (result != component) return result;
-            Component bResult = KubeJSReceiveBTranslator.translate(component);
-            return bResult == component ? component : bResult;
+            Component outputResult = KubeJSCommandOutputTranslator.translate(component);
+            return outputResult == component ? component : outputResult;
         } catch (RuntimeException | LinkageError ignored) {
             return component;
         }

@@ -9,7 +9,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.contents.PlainTextContents;
 
-public final class KubeJSReceiveA1Probe {
+public final class KubeJSReloadExportProbe {
     private static final String RELOAD_ROOT_EN = "Done! To reload recipes, tags, loot tables and other datapack things, run ";
     private static final String RELOAD_ROOT_JA = "完了！ レシピ、タグ、ルートテーブルなどのデータパック要素を再読み込みするには ";
     private static final String CLICK_TO_RUN_EN = "Click to run";
@@ -20,7 +20,7 @@ public final class KubeJSReceiveA1Probe {
     private static final String DATA_EXPORT_DONE_EN = "Done! Export in local/kubejs/export";
     private static final String DATA_EXPORT_DONE_JA = "完了！ local/kubejs/export に出力しました";
 
-    private KubeJSReceiveA1Probe() {
+    private KubeJSReloadExportProbe() {
     }
 
     /**
