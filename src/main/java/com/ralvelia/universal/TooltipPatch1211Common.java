@@ -64,10 +64,10 @@ public class TooltipPatch1211Common {
      * from both EXACT and ORDERED, so the two always hold the same pairs. Keys are exact strings,
      * so case, trailing punctuation and singular/plural variants each need their own entry.
      */
-    private static void add(String en, String it) {
+    private static void add(String en, String ja) {
         if (EXACT.containsKey(en)) return;
-        EXACT.put(en, it);
-        ORDERED.add(new String[]{en, it});
+        EXACT.put(en, ja);
+        ORDERED.add(new String[]{en, ja});
     }
 
     /**
@@ -756,7 +756,7 @@ public class TooltipPatch1211Common {
         if (i + 1 >= s.length() || s.charAt(i) != '§') return "";
 
         Matcher m = FORMAT_CODE.matcher(s);
-        StringBuilder l = new StringBuilder(s.substring(0, i));
+        StringBuilder prefix = new StringBuilder(s.substring(0, i));
         int expectedPos = i;
 
         // Codes must sit back to back from the first § onward. The run ends at a gap or at a char
@@ -767,10 +767,10 @@ public class TooltipPatch1211Common {
             char c = Character.toLowerCase(m.group().charAt(1));
             if (!((c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'k' && c <= 'o') || c == 'r'))
                 break;
-            l.append(m.group());
+            prefix.append(m.group());
             expectedPos = m.end();
         }
-        return l.toString();
+        return prefix.toString();
     }
 
     /**
@@ -804,15 +804,15 @@ public class TooltipPatch1211Common {
         if (ex != null) return ex;
 
         // Run the full list; its result is used only if it turns into a known phrase
-        String ra = replaceAllRules(ORDERED, r);
+        String fullPass = replaceAllRules(ORDERED, r);
         // The full pass result is returned only when it lands exactly on a known phrase. "Inflicts
         // Vulnerability to Fire on hit" becomes "Inflicts 炎に対する脆弱性 命中時" once its two shorter
         // phrases are replaced. That string is itself a key, so the whole line gets its own
         // translation. Short phrases such as "on hit" or "Armor" inside an unknown line never
         // reach the output through this pass.
-        if (!ra.equals(r)) {
-            String ex2 = EXACT.get(ra);
-            if (ex2 != null) return ex2;
+        if (!fullPass.equals(r)) {
+            String fullPassExact = EXACT.get(fullPass);
+            if (fullPassExact != null) return fullPassExact;
         }
 
         // Otherwise replace only the longer phrases of the safe list in the original
@@ -869,14 +869,14 @@ public class TooltipPatch1211Common {
             String plain = FORMAT_CODE.matcher(raw).replaceAll("");
             // The prefix includes leading whitespace. plain still has those spaces, because
             // removing codes does not touch them.
-            String l = extractLeadingStyle(raw);
+            String stylePrefix = extractLeadingStyle(raw);
 
             // Drop the leading spaces that are carried in the style prefix
-            if (!l.isEmpty()) {
+            if (!stylePrefix.isEmpty()) {
                 // The leading spaces are dropped from plain because the prefix already holds them;
                 // otherwise they would appear twice.
                 int start = 0;
-                while (start < l.length() && l.charAt(start) == ' ') start++;
+                while (start < stylePrefix.length() && stylePrefix.charAt(start) == ' ') start++;
                 // This guard keeps substring from throwing if plain were shorter than the run of
                 // spaces.
                 if (plain.length() >= start) {
@@ -892,10 +892,10 @@ public class TooltipPatch1211Common {
             }
 
             // Prepend the style codes to the final translated text
-            if (!l.isEmpty()) {
+            if (!stylePrefix.isEmpty()) {
                 // The prefix restores the leading colors and formats that were stripped from
                 // plain. The translated text may add more § codes after it.
-                tr = l + tr;
+                tr = stylePrefix + tr;
             }
 
             try {
