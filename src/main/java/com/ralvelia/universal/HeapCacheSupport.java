@@ -47,20 +47,20 @@ public final class HeapCacheSupport {
       Files.createDirectories(root);
       // A rebuild never reuses an existing directory: the second build of "x" goes to "x-r1", the
       // next to "x-r2".
-      Path tmp = root.resolve(cached == null && !Files.exists(root.resolve(cacheName))
+      Path dir = root.resolve(cached == null && !Files.exists(root.resolve(cacheName))
           ? cacheName : cacheName + "-r" + RETRY.incrementAndGet());
-      Files.createDirectories(tmp);
-      builder.build(tmp);
+      Files.createDirectories(dir);
+      builder.build(dir);
       // The marker is written only after the build returns, so a directory left by a failed build
       // never passes valid.
-      Files.writeString(tmp.resolve(".complete"), version, StandardCharsets.UTF_8);
-      if (!valid(tmp, version, expectedSizes)) {
-        throw new IOException("Heap pack validation failed: " + tmp);
+      Files.writeString(dir.resolve(".complete"), version, StandardCharsets.UTF_8);
+      if (!valid(dir, version, expectedSizes)) {
+        throw new IOException("Heap pack validation failed: " + dir);
       }
       // Only a directory that has passed validation is published for later callers.
-      READY.put(cacheName, tmp);
-      logSize(cacheName, tmp);
-      return tmp;
+      READY.put(cacheName, dir);
+      logSize(cacheName, dir);
+      return dir;
     }
   }
 
