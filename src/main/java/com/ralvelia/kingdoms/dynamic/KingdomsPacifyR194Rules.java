@@ -479,13 +479,13 @@ public final class KingdomsPacifyR194Rules {
         Rule(String english, String japanese) {
             Matcher m = TOKEN.matcher(english);
             StringBuilder p = new StringBuilder("^");
-            List<String> values = new ArrayList<>();
+            List<String> tokens = new ArrayList<>();
             int start = 0;
             while (m.find()) {
                 // Pattern.quote wraps the run in \Q...\E, which adds no capturing groups. This
                 // keeps the group numbering tied to the placeholders alone.
                 p.append(Pattern.quote(english.substring(start, m.start())));
-                values.add(m.group(1));
+                tokens.add(m.group(1));
                 p.append(regex(m.group(1)));
                 start = m.end();
             }
@@ -495,7 +495,7 @@ public final class KingdomsPacifyR194Rules {
             pattern = Pattern.compile(p.toString());
             // names keeps placeholders in source order, duplicates included. Position i here is
             // capture group i + 1.
-            names = values.toArray(new String[0]);
+            names = tokens.toArray(new String[0]);
             target = japanese;
             // Counts literal characters only, with placeholders removed. For example, "Keep
             // {payment_items}." leaves "Keep ." and gives 6.

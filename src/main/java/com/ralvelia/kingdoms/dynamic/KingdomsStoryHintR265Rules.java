@@ -557,15 +557,15 @@ public final class KingdomsStoryHintR265Rules {
         }
 
         String apply(String source) {
-            Matcher value = pattern.matcher(source);
-            if (!value.matches()) {
+            Matcher matcher = pattern.matcher(source);
+            if (!matcher.matches()) {
                 return null;
             }
             String[] values = new String[names.length];
             for (int index = 0; index < names.length; index++) {
                 // A value that normalizes to null rejects the whole rule right away, so a partly
                 // filled translation is never returned.
-                values[index] = normalize(names[index], value.group(index + 1));
+                values[index] = normalize(names[index], matcher.group(index + 1));
                 if (values[index] == null) {
                     return null;
                 }
