@@ -357,7 +357,7 @@ public final class KingdomsHireContractR269Rules {
     /**
      * Same as nonNegativeInt but also rejects "0".
      */
-    private static String int1(String value) { String number = nonNegativeInt(value); return number == null || "0".equals(number) ? null : number; }
+    private static String positiveInt(String value) { String number = nonNegativeInt(value); return number == null || "0".equals(number) ? null : number; }
     /**
      * Rejects values containing a line break and passes any other value through unchanged.
      */
