@@ -292,8 +292,7 @@ public final class KingdomsContainerMsgR266Rules {
     }
 
     private static String playername(String value) {
-        String safe = name(value);
-        return safe == null ? null : safe;
+        return name(value);
     }
 
     private static String duration(String value) {
