@@ -214,9 +214,9 @@ public final class KingdomsWorkAnimalBreedingCullRules {
      * valid placeholder values. A string containing '<' is never translated, even if it would
      * match a rule.
      */
-    static String translate(String result) {
-        if (result == null || result.indexOf('<') >= 0) {
-            return result;
+    static String translate(String text) {
+        if (text == null || text.indexOf('<') >= 0) {
+            return text;
         }
         Rule rule = null;
         String translated = null;
@@ -224,7 +224,7 @@ public final class KingdomsWorkAnimalBreedingCullRules {
         // such as "{target} is the animal marked for culling." could also match text that a longer
         // rule fits more exactly.
         for (Rule candidate : RULES) {
-            String candidateResult = candidate.apply(result);
+            String candidateResult = candidate.apply(text);
             // Strictly greater keeps the earliest of equally specific rules; switching to >= would
             // make the last one win instead.
             if (candidateResult != null
@@ -236,7 +236,7 @@ public final class KingdomsWorkAnimalBreedingCullRules {
         }
         // A null translation here means no rule produced output, including the case where a
         // pattern matched but normalize rejected a captured value.
-        return translated == null ? result : translated;
+        return translated == null ? text : translated;
     }
 
     /**
@@ -290,7 +290,7 @@ public final class KingdomsWorkAnimalBreedingCullRules {
                 tokenNames.add(token.group(1));
                 last = token.end();
             }
-            // Anchoring at both ends means a rule matches only the whole result string, never a
+            // Anchoring at both ends means a rule matches only the whole text, never a
             // sentence embedded in longer text.
             regex.append(Pattern.quote(source.substring(last))).append('$');
             this.pattern = Pattern.compile(regex.toString());
@@ -305,8 +305,8 @@ public final class KingdomsWorkAnimalBreedingCullRules {
          * Returns null when the text does not fully match or any captured value fails normalize;
          * otherwise returns the Japanese template with every placeholder filled.
          */
-        String apply(String result) {
-            Matcher match = pattern.matcher(result);
+        String apply(String text) {
+            Matcher match = pattern.matcher(text);
             if (!match.matches()) {
                 return null;
             }
