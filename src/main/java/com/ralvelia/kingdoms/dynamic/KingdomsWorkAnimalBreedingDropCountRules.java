@@ -79,23 +79,23 @@ public final class KingdomsWorkAnimalBreedingDropCountRules {
         private final String target;
         private final int specificity;
 
-        Rule(String actual, String target) {
-            Matcher matcher = TOKEN.matcher(actual);
+        Rule(String source, String target) {
+            Matcher matcher = TOKEN.matcher(source);
             StringBuilder expression = new StringBuilder("^");
             List<String> parsedNames = new ArrayList<>();
             int cursor = 0;
             while (matcher.find()) {
                 // Literal text between placeholders is quoted so characters such as "(" or "." in
                 // templates match literally; each placeholder becomes a greedy group.
-                expression.append(Pattern.quote(actual.substring(cursor, matcher.start()))).append("(.+)");
+                expression.append(Pattern.quote(source.substring(cursor, matcher.start()))).append("(.+)");
                 parsedNames.add(matcher.group(1));
                 cursor = matcher.end();
             }
-            expression.append(Pattern.quote(actual.substring(cursor))).append('$');
+            expression.append(Pattern.quote(source.substring(cursor))).append('$');
             this.pattern = Pattern.compile(expression.toString());
             this.names = parsedNames.toArray(new String[0]);
             this.target = target;
-            this.specificity = TOKEN.matcher(actual).replaceAll("").length();
+            this.specificity = TOKEN.matcher(source).replaceAll("").length();
         }
 
         String apply(String message) {
