@@ -1562,10 +1562,10 @@ public final class KingdomsTradeNames {
 		}
 		// The fixed phrase is tested before the list split because its words would otherwise be
 		// split and sent to the item lookup, which would return null for them.
-		Matcher limit = TRADES.matcher(value);
+		Matcher trades = TRADES.matcher(value);
 		// For example, "the 4 trades you wanted" becomes "ご希望の取引4件".
-		if (limit.matches()) {
-			return "ご希望の取引" + limit.group(1) + "件";
+		if (trades.matches()) {
+			return "ご希望の取引" + trades.group(1) + "件";
 		}
 		// Splits English lists such as "a and b" or "a, b, and c".
 		String[] parts = value.split(", and |, | and ");
