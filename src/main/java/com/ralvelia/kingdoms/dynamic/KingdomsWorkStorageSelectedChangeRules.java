@@ -171,8 +171,7 @@ public final class KingdomsWorkStorageSelectedChangeRules {
             return false;
         }
         try {
-            int parsed = Integer.parseInt(value);
-            return parsed >= 0;
+            return Integer.parseInt(value) >= 0;
         } catch (NumberFormatException ex) {
             return false;
         }
