@@ -1577,8 +1577,8 @@ public final class KingdomsTradeNames {
 			// Each part is translated on its own through the item lookup, and the code treats a
 			// null result as no translation.
 			String translated = KingdomsVanillaNames.item(parts[i]);
-			// All-or-nothing: one unknown part discards the parts already translated and returns
-			// null, so a list is never shown half translated.
+			// All-or-nothing: a part the lookup rejects, such as an empty one, discards the parts
+			// already translated and returns null. An unknown name is kept as it is.
 			if (translated == null) {
 				return null;
 			}
