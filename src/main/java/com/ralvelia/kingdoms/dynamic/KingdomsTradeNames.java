@@ -1562,10 +1562,10 @@ public final class KingdomsTradeNames {
 		}
 		// The fixed phrase is tested before the list split because its words would otherwise be
 		// split and sent to the item lookup, which would return null for them.
-		Matcher limit = TRADES.matcher(value);
+		Matcher trades = TRADES.matcher(value);
 		// For example, "the 4 trades you wanted" becomes "ご希望の取引4件".
-		if (limit.matches()) {
-			return "ご希望の取引" + limit.group(1) + "件";
+		if (trades.matches()) {
+			return "ご希望の取引" + trades.group(1) + "件";
 		}
 		// Splits English lists such as "a and b" or "a, b, and c".
 		String[] parts = value.split(", and |, | and ");
@@ -1577,8 +1577,8 @@ public final class KingdomsTradeNames {
 			// Each part is translated on its own through the item lookup, and the code treats a
 			// null result as no translation.
 			String translated = KingdomsVanillaNames.item(parts[i]);
-			// All-or-nothing: one unknown part discards the parts already translated and returns
-			// null, so a list is never shown half translated.
+			// All-or-nothing: a part the lookup rejects, such as an empty one, discards the parts
+			// already translated and returns null. An unknown name is kept as it is.
 			if (translated == null) {
 				return null;
 			}
