@@ -24,10 +24,10 @@ public final class Fabric1201Plugin implements IMixinConfigPlugin {
     }
 
     @Override
-    public boolean shouldApplyMixin(String mixinClassName, String targetClassName) {
-        // Skips mixins whose class file is not packaged, so the config can list classes that are
-        // absent.
-        if (getClass().getClassLoader().getResource(mixinClassName.replace('.', '/') + ".class") == null) {
+    public boolean shouldApplyMixin(String targetClassName, String mixinClassName) {
+        // Skips mixins whose target class file is not on the classpath, so the config can list
+        // targets that are absent.
+        if (getClass().getClassLoader().getResource(targetClassName.replace('.', '/') + ".class") == null) {
             return false;
         }
         try {
