@@ -115,8 +115,8 @@ public final class Fabric1211VersionGatePlugin implements IMixinConfigPlugin {
         Object metadata = invoke(Class.forName("net.fabricmc.loader.api.ModContainer").getMethod("getMetadata"), modContainer);
         Object version = invoke(Class.forName("net.fabricmc.loader.api.metadata.ModMetadata").getMethod("getVersion"), metadata);
         Object text = invoke(Class.forName("net.fabricmc.loader.api.Version").getMethod("getFriendlyString"), version);
-        if (text instanceof String version1 && !version1.isBlank()) {
-            return version1;
+        if (text instanceof String friendlyVersion && !friendlyVersion.isBlank()) {
+            return friendlyVersion;
         }
         throw new IllegalStateException("minecraft version metadata was blank");
     }
