@@ -191,14 +191,14 @@ public final class NativeGui
                 entryY = Math.max(anchorY, preferred + 24);
             }
         }
-        if (anchor != null) {
-            NativeWidgets.positionY(anchor, entryY);
-        }
-        // This throws instead of placing the entry off-screen. The exception is reported by
-        // attachOptions and no entry is added.
+        // This throws instead of placing the entry or the Done button off-screen, before Done is
+        // moved. The exception is reported by attachOptions and no entry is added.
         if (preferred < 0 || preferred + 20 > lowest ||
                 (anchor != null && entryY + boxes.get(anchor)[3] > lowest)) {
             throw new IllegalStateException("Options screen too short for translation entry");
+        }
+        if (anchor != null) {
+            NativeWidgets.positionY(anchor, entryY);
         }
         // Width is capped at 310 and keeps 10 pixels of margin on each side on narrow screens.
         int entryW = Math.min(310, width - 20);

@@ -10,12 +10,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import launcher.ControlStart;
+import launcher.Woven;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
 import net.minecraftforge.fml.ModList;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** The settings screen, opened from the Options screen's entry as the player opens it. */
 class NativeGuiTest {
@@ -69,5 +74,17 @@ class NativeGuiTest {
         ControlStart.press(settings, "全部OFF");
         ControlStart.press(settings, "保存");
         assertTrue(Files.readString(SETTINGS).contains("\ndisabledMods=enchanted,essential,kubejs,pixelmon,villagerretaliation,xenotech\n"));
+    }
+
+    @Test
+    void aScreenTooShortForTheEntryKeepsItsDoneButtonInPlace() throws Exception {
+        Screen options = ControlStart.options();
+        options.init(Minecraft.getInstance(), 640, 240);
+        // A tall widget right under the option row leaves no gap to take up the overflow.
+        options.children().add(new Button(220, 126, 200, 80, Component.literal("Sound..."), button -> { }));
+        Woven.call(options, "ralvelia$optionsEntry", new CallbackInfo("init", false));
+        AbstractWidget done = options.children().stream().filter(NativeWidgets::isDone).findFirst().orElseThrow();
+        assertEquals(240 / 6 + 168, NativeWidgets.bounds(done)[1]);
+        assertEquals(4, options.children().size());
     }
 }

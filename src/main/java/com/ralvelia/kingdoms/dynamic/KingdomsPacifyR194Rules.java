@@ -279,7 +279,9 @@ public final class KingdomsPacifyR194Rules {
                 // other item text makes the rule fail to match.
                 return "([Ee]meralds?)";
             case "payment_items":
-                return "([Ee]meralds?)";
+                // An emerald spelling, the word "items", or namespaced ids joined by " or ", as in
+                // "minecraft:bread or minecraft:apple".
+                return "((?:[Ee]meralds?|items|#?[a-z0-9_.-]+:[a-z0-9_./-]+(?: or #?[a-z0-9_.-]+:[a-z0-9_./-]+)*))";
             default:
                 // Unknown placeholders still match lazily here, but normalize returns null for
                 // them, so a rule using one can never apply.
@@ -299,8 +301,9 @@ public final class KingdomsPacifyR194Rules {
             case "emerald_cost":
                 return positiveInt(value);
             case "emeralds":
-            case "payment_items":
                 return item(value);
+            case "payment_items":
+                return KingdomsTradeNames.itemIds(item(value));
             default:
                 return null;
         }
@@ -442,8 +445,8 @@ public final class KingdomsPacifyR194Rules {
     }
 
     /**
-     * Both emeralds and payment_items end up here. The regex only lets emerald spellings through,
-     * so in practice this maps them all to one Japanese name. A value containing CR or LF is
+     * Both emeralds and payment_items end up here. Emerald spellings map to one Japanese name, and
+     * payment_items ids pass through to KingdomsTradeNames.itemIds. A value containing CR or LF is
      * rejected with null.
      */
     private static String item(String value) {

@@ -292,7 +292,8 @@ public final class KingdomsPacifyR195Rules {
                 // placeholder; any other item name makes the rule fail to match.
                 return "([Ee]meralds?)";
             case "payment_items":
-                return "([Ee]meralds?)";
+                // An emerald spelling, the word "items", or namespaced ids joined by " or ".
+                return "((?:[Ee]meralds?|items|#?[a-z0-9_.-]+:[a-z0-9_./-]+(?: or #?[a-z0-9_.-]+:[a-z0-9_./-]+)*))";
             default:
                 // A placeholder name not listed here matches lazily, but normalize returns null
                 // for unknown names, so a rule using such a name can never produce output.
@@ -311,7 +312,7 @@ public final class KingdomsPacifyR195Rules {
             case "emeralds":
                 return item(value);
             case "payment_items":
-                return item(value);
+                return KingdomsTradeNames.itemIds(item(value));
             default:
                 return null;
         }

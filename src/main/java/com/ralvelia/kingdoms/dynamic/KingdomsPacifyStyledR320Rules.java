@@ -56,13 +56,13 @@ public final class KingdomsPacifyStyledR320Rules {
     /**
      * Each group is narrow enough to stop at the literal text around it, e.g. "{emerald_cost}
      * {emeralds}" splits "3 emeralds" into "3" and "emeralds". The patterns allow only the forms
-     * that itemName maps.
+     * that itemName and KingdomsTradeNames.itemIds map.
      */
     private static String tokenRegex(final String name) {
         return switch (name) {
             case "emerald_cost" -> "([1-9][0-9]*)";
             case "emeralds" -> "([Ee]meralds?)";
-            case "payment_items" -> "([Ee]meralds?)";
+            case "payment_items" -> "((?:[Ee]meralds?|items|#?[a-z0-9_.-]+:[a-z0-9_./-]+(?: or #?[a-z0-9_.-]+:[a-z0-9_./-]+)*))";
             default -> "(.+?)";
         };
     }
@@ -76,7 +76,7 @@ public final class KingdomsPacifyStyledR320Rules {
         return switch (name) {
             case "emerald_cost" -> parsePositiveInt(value);
             case "emeralds" -> itemName(value);
-            case "payment_items" -> itemName(value);
+            case "payment_items" -> KingdomsTradeNames.itemIds(itemName(value));
             default -> null;
         };
     }

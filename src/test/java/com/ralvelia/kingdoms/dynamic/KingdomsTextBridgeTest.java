@@ -95,6 +95,16 @@ class KingdomsTextBridgeTest {
     }
 
     @Test
+    void pacifyRefusalsNameTheOfferedItems() {
+        assertEquals("パンかリンゴはしまっておいてください。それで癒せるような傷ではありません。",
+                KingdomsTextBridge.client("Keep minecraft:bread or minecraft:apple. This is not the kind of hurt they can fix."));
+        assertEquals("エメラルドを受け取って、膝の震えが止まったふりはしません。",
+                KingdomsTextBridge.client("I will not take minecraft:emerald and pretend my knees stopped shaking."));
+        assertEquals("<shake>だめです</shake>。品物では、これは元どおりになりません。",
+                KingdomsTextBridge.client("<shake>No</shake>. items will not make this right."));
+    }
+
+    @Test
     void englishLocaleAndUnknownLinesStayAsTheyAre() {
         String line = "Try not to blink next time, Steve.";
         assertEquals(line, KingdomsTextBridge.server("en_us", "duel.win", line));
